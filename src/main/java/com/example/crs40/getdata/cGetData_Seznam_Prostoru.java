@@ -1,0 +1,78 @@
+package com.example.crs40.getdata;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.example.crs40.activities.lvlObjektActivity;
+import com.example.crs40.cApp;
+import com.example.crs40.cDataManager;
+import com.example.crs40.cGetData;
+import com.example.crs40.cLogin;
+import com.example.crs40.utils.cMsg;
+
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The list is fetched for cApp.nObject_ID as read on the background thread, and the results go
+ * into static cDataManager fields.
+ */
+public class cGetData_Seznam_Prostoru  extends AsyncTask<URL, Void, Boolean> {
+			
+	
+	lvlObjektActivity oMain;
+
+	public cGetData_Seznam_Prostoru(lvlObjektActivity oMain) {
+		this.oMain = oMain;
+	}
+	
+	@Override
+	protected Boolean doInBackground(URL... params) {
+		Log.i("my","cGetData_Seznam_Prostoru->doInBackground()");
+	
+		cGetData oGetData = new cGetData();
+
+		JSONObject lRequest=new JSONObject();
+		
+		if (oGetData.Connect()){
+			try {
+				lRequest.put("cData_Type", "GET_SZN_PROSTORY");
+				lRequest.put("nObj_Key", cApp.nObject_ID);
+				lRequest.put("cLogin", cLogin.getcUserName());
+				lRequest.put("cPswd", cLogin.getcPswd());
+			} catch (Exception e) {
+				cMsg.Exception(e);
+			}
+	
+			String lcRet = oGetData.GetData(lRequest);
+			String cLogin_Sign = lcRet.trim().toUpperCase().substring(0, cApp.nLoginHeaderSize-1);
+			if (!cLogin_Sign.equals("LOGIN_OK")){
+				cMsg.Log("login failed:"+lcRet.trim().toUpperCase());
+				return false;
+			}
+			lcRet = lcRet.substring(cApp.nLoginHeaderSize+1);
+			
+			cDataManager.cProstoryList=lcRet;
+			// Convert String to JSON Array
+			try {
+				// A parse error is only logged, leaving aProstoryList at its previous value next
+				// to the new cProstoryList text.
+				cDataManager.aProstoryList = new JSONArray(cDataManager.cProstoryList);
+				
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		// This is returned even when Connect fails, and onPostExecute ignores the flag and always
+		// calls FillInfo.
+		return true;
+	}
+
+	protected void onPostExecute(Boolean oResponse) {
+		cMsg.Log("nacten seznam prostoru done. data: "+cDataManager.cProstoryList);
+		oMain.FillInfo();
+		}	
+}
