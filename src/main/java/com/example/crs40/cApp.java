@@ -63,6 +63,7 @@ public class cApp extends Application {
     // Promenna pro info o spojeni
 
     public static String cConnectionInfoType = "";
+    public static boolean lServerError = false;
 
     /**
      * lUrlStatus, cUrlsException and cUrls are indexed together, one slot per server, so all three

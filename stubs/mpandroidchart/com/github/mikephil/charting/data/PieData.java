@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (the 3.0.x API that crs40 calls), written for this project: not the real library.
+package com.github.mikephil.charting.data;
+
+import java.util.Collections;
+
+public class PieData extends ChartData<PieDataSet> {
+    public PieData(PieDataSet dataSet) { super(Collections.singletonList(dataSet)); }
+}

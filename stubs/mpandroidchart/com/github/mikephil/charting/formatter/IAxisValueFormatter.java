@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (the 3.0.x API that crs40 calls), written for this project: not the real library.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}
