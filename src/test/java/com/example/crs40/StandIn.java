@@ -2,19 +2,28 @@ package com.example.crs40;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
 import com.example.crs40.activities.MainActivity;
+import com.example.crs40.activities.lvlObjektyActivity;
+import com.example.crs40.fragments.FullScreenDialog;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -57,7 +66,17 @@ public abstract class StandIn {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started[0]).setup().get();
+        // The host shows the screen (and so makes its tabs' fragments) before any answer comes.
+        List<Runnable> aRequests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(aRequests::add);
+        T oActivity = Robolectric.buildActivity(cls, started[0]).setup().get();
+        View oContent = oActivity.findViewById(android.R.id.content);
+        oContent.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        oContent.layout(0, 0, 1000, 2000);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable oRequest : aRequests) AsyncTask.SERIAL_EXECUTOR.execute(oRequest);
+        return oActivity;
     }
 
     public static MainActivity login(String cLogin, String cPswd) {
@@ -66,6 +85,46 @@ public abstract class StandIn {
         ((TextView) oMain.findViewById(R.id.edtPswd)).setText(cPswd);
         oMain.findViewById(R.id.cmdLogin).performClick();
         return oMain;
+    }
+
+    /** Logs the manager in and waits for the objects screen's lists. */
+    public static lvlObjektyActivity manager() {
+        lvlObjektyActivity oObjekty = next(login("spravce", "spravce1"), lvlObjektyActivity.class);
+        waitFor(() -> list(oObjekty, R.id.lstObjekty) != null && list(oObjekty, R.id.lstPoruchy) != null);
+        return oObjekty;
+    }
+
+    /** The adapter of the first list with this id, laid out so that its rows can be tapped. */
+    public static RecyclerView.Adapter<?> list(View oRoot, int nId) {
+        RecyclerView oList = oRoot.findViewById(nId);
+        oList.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        oList.layout(0, 0, 1000, 8000);
+        return oList.getAdapter();
+    }
+
+    public static RecyclerView.Adapter<?> list(Activity oActivity, int nId) {
+        return list(oActivity.getWindow().getDecorView(), nId);
+    }
+
+    public static void tap(View oRoot, int nId, int nRow) {
+        list(oRoot, nId);
+        ((RecyclerView) oRoot.findViewById(nId)).findViewHolderForAdapterPosition(nRow).itemView.performClick();
+    }
+
+    /** Row texts of a list of the app's own adapters. */
+    public static List<String> rows(View oRoot, int nId) {
+        List<String> aRows = new ArrayList<>();
+        RecyclerView oList = oRoot.findViewById(nId);
+        for (int i = 0; i < list(oRoot, nId).getItemCount(); i++)
+            aRows.add(text(oList.findViewHolderForAdapterPosition(i).itemView, R.id.txtName));
+        return aRows;
+    }
+
+    /** The dialog shown last, once it is there. */
+    public static FullScreenDialog dialog(FragmentActivity oActivity, Class<? extends FullScreenDialog> cls) {
+        waitFor(() -> cls.isInstance(oActivity.getSupportFragmentManager().findFragmentByTag("aa")));
+        return (FullScreenDialog) oActivity.getSupportFragmentManager().findFragmentByTag("aa");
     }
 
     public static String text(View oRoot, int nId) {
