@@ -15,7 +15,6 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -24,6 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6, 7 and 10: the objects and object screens as the manager sees them. */
 public class ObjectsTest extends StandIn {
@@ -72,5 +72,51 @@ public class ObjectsTest extends StandIn {
         Dialog_Odecty_Detail oDialog = (Dialog_Odecty_Detail) dialog(oObjekty, Dialog_Odecty_Detail.class);
         assertEquals("Krátká 7", text(oDialog.getView(), R.id.lblTitle));
         assertEquals(Arrays.asList(100.01f, 33.01f), values(oDialog.getView(), R.id.barchart));
+    }
+
+    @Test
+    public void warningsInThreeGroupsOpenTheFlat() {
+        lvlObjektyActivity oObjekty = manager();
+        View oVarovani = cApp.fragment_Objekty_varovani.getView();
+        assertEquals(Arrays.asList("Nadměrná spotřeba WC - počet: 1", "Dlouhá 12, Byt č.: 1, NOVÁK",
+                "Vysoká spotřeba - počet: 2", "Dlouhá 12, Byt č.: 2, SVOBODOVÁ", "Krátká 7, Byt č.: 1, KOPECKÁ",
+                "Porušená plomba - počet: 1", "Dlouhá 12, Byt č.: 1, NOVÁK"), rows(oVarovani, R.id.lstPoruchy));
+        assertEquals("Varování (4)", cApp.oTab_Objekty.getTabAt(2).getText());
+        tap(oVarovani, R.id.lstPoruchy, 4);
+        next(oObjekty, lvlProstorActivity.class);
+        assertEquals(102, cApp.nObject_ID);
+        assertEquals(1, cApp.nProstor_ID);
+    }
+
+    @Test
+    public void objectScreenShowsFlatsDetailsChartsAndWarnings() {
+        lvlObjektyActivity oObjekty = manager();
+        lvlObjektActivity oObjekt = openObject(oObjekty);
+        assertEquals(Arrays.asList("Byt č. 1  Novák Jan, Ing.", "Byt č. 2  Svobodová Eva", "Byt č. 3  Dvořák Petr"),
+                rows(cApp.fragment_Objekt_szn.getView(), R.id.lstProstory));
+        View oInfo = cApp.fragment_Objekt_info.getView();
+        waitFor(() -> text(oInfo, R.id.txtSV_Pocet).length() > 0);
+        assertEquals("Dlouhá, 12", text(oInfo, R.id.txtUlice));
+        assertEquals("SVJ Dlouhá 12", text(oInfo, R.id.txtMajitel));
+        assertEquals("Siemens WHE 30", text(oInfo, R.id.txtRtn_Typ));
+        assertEquals("9", text(oInfo, R.id.txtRtn_Pocet));
+        assertEquals(Arrays.asList(60.1f, 86.1f, 80.1f), values(oInfo, R.id.barchart_Obj_Info_Namer));
+        assertEquals(Arrays.asList(820.1f, 790.1f, 760.1f, 700.1f, 380.1f), values(oInfo, R.id.barchart_Obj_Info_Spotreba));
+        oInfo.findViewById(R.id.barchart_Obj_Info_Spotreba).performClick();
+        assertEquals(5, values(dialog(oObjekt, Dialog_Objekt_Spotreba_Rtn.class).getView(), R.id.barchart_Obj_Info_Spotreba).size());
+        oInfo.findViewById(R.id.barchart_Obj_Info_Namer).performClick();
+        assertEquals(Arrays.asList(60.01f, 86.01f, 80.01f), values(dialog(oObjekt, Dialog_Odecty_Detail.class).getView(), R.id.barchart));
+
+        assertEquals(Arrays.asList("Nadměrná spotřeba WC - počet: 1", "Dlouhá 12, Byt č.: 1, NOVÁK",
+                "Vysoká spotřeba (  - počet: 1", "Dlouhá 12, Byt č.: 2, SVOBODOVÁ",
+                "Porušená plomba - počet: 1", "Dlouhá 12, Byt č.: 1, NOVÁK"), rows(cApp.fragment_Objekt_varovani.getView(), R.id.lstPoruchy));
+        assertEquals("Varování (3)", cApp.oTab_Objekt.getTabAt(2).getText());
+
+        tap(cApp.fragment_Objekt_szn.getView(), R.id.lstProstory, 1);
+        next(oObjekt, lvlProstorActivity.class);
+        assertEquals(2, cApp.nProstor_ID);
+        // Up: the manifest's parent, which the host's navigateUpTo (not run by Robolectric) returns to
+        assertEquals(lvlObjektyActivity.class.getName(), oObjekt.getSupportParentActivityIntent().getComponent().getClassName());
+        assertTrue(shadowOf(oObjekt).clickMenuItem(android.R.id.home));
     }
 }
