@@ -98,25 +98,24 @@ public class Dialog_o_aplikaci extends FullScreenDialog {
                 TextView txtServer1= this.oRootView.findViewById(R.id.txtServer1);
                 txtServer1.setVisibility(View.VISIBLE);
                 if (cApp.lUrlStatus[0]){
-                    // Shows the URL up to and including its first ".cz", dropping the rest. A URL
-                    // without ".cz" gives indexOf -1, and substring throws.
-                    txtServer1.setText("Server 1 [" + cApp.cUrls[0].substring(0,cApp.cUrls[0].indexOf(".cz")) +".cz]:OK");
+                    // Shows the URL's scheme and host, up to the first "/" after "https://".
+                    txtServer1.setText("Server 1 [" + cApp.cUrls[0].substring(0, cApp.cUrls[0].indexOf("/", 8)) + "]:OK");
                 }else{
-                    txtServer1.setText("Server 1 [" +  cApp.cUrls[0].substring(0,cApp.cUrls[0].indexOf(".cz")) +".cz]:" + cApp.cUrlsException[0]);
+                    txtServer1.setText("Server 1 [" +  cApp.cUrls[0].substring(0, cApp.cUrls[0].indexOf("/", 8)) + "]:" + cApp.cUrlsException[0]);
                 }
                 TextView txtServer2= this.oRootView.findViewById(R.id.txtServer2);
                 txtServer2.setVisibility(View.VISIBLE);
                 if (cApp.lUrlStatus[1]){
-                    txtServer2.setText("Server 2 [" +  cApp.cUrls[1].substring(0,cApp.cUrls[1].indexOf(".cz")) +".cz]:OK");
+                    txtServer2.setText("Server 2 [" +  cApp.cUrls[1].substring(0, cApp.cUrls[1].indexOf("/", 8)) + "]:OK");
                 }else{
-                    txtServer2.setText("Server 2 [" +  cApp.cUrls[1].substring(0,cApp.cUrls[1].indexOf(".cz")) +".cz]:" + cApp.cUrlsException[1]);
+                    txtServer2.setText("Server 2 [" +  cApp.cUrls[1].substring(0, cApp.cUrls[1].indexOf("/", 8)) + "]:" + cApp.cUrlsException[1]);
                 }
                 TextView txtServer3= this.oRootView.findViewById(R.id.txtServer3);
                 txtServer3.setVisibility(View.VISIBLE);
                 if (cApp.lUrlStatus[2]){
-                    txtServer3.setText("Server 3 [" +  cApp.cUrls[2].substring(0,cApp.cUrls[2].indexOf(".cz")) +".cz]:OK");
+                    txtServer3.setText("Server 3 [" +  cApp.cUrls[2].substring(0, cApp.cUrls[2].indexOf("/", 8)) + "]:OK");
                 }else{
-                    txtServer3.setText("Server 3 [" +cApp.cUrls[2].substring(0,cApp.cUrls[2].indexOf(".cz")) +".cz]:" + cApp.cUrlsException[2]);
+                    txtServer3.setText("Server 3 [" +cApp.cUrls[2].substring(0, cApp.cUrls[2].indexOf("/", 8)) + "]:" + cApp.cUrlsException[2]);
                 }
 
                 break;
