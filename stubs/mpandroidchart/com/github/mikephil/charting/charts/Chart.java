@@ -96,7 +96,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         float x = area.left, y = 0;
         for (Object[] e : entries) {
             float width = form + dp(4) + mPaint.measureText((String) e[1]) + dp(10);
-            if (x + width > area.right && x > area.left) { x = area.left; y += line; }
+            if (mLegend.isWordWrapEnabled() && x + width > area.right && x > area.left) { x = area.left; y += line; }
             places.add(new float[] {x, y});
             x += width;
         }

@@ -10,7 +10,6 @@ public abstract class AxisBase extends ComponentBase {
     protected IAxisValueFormatter mFormatter;
 
     public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
-    public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
     public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
     public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
     public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }

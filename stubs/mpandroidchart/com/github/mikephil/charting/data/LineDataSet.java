@@ -17,11 +17,9 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setDrawCircles(boolean enabled) { mDrawCircles = enabled; }
     public boolean isDrawCirclesEnabled() { return mDrawCircles; }
     public void setDrawCircleHole(boolean enabled) { mDrawCircleHole = enabled; }
-    public boolean isDrawCircleHoleEnabled() { return mDrawCircleHole; }
     public void setCircleRadius(float radius) { mCircleRadius = radius; }
     public float getCircleRadius() { return mCircleRadius; }
     public void setCircleHoleRadius(float radius) { mCircleHoleRadius = radius; }
-    public float getCircleHoleRadius() { return mCircleHoleRadius; }
     public void setDrawFilled(boolean filled) { mDrawFilled = filled; }
     public boolean isDrawFilledEnabled() { return mDrawFilled; }
     public void setFillColor(int color) { mFillColor = color; }
