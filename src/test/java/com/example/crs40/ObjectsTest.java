@@ -1,6 +1,5 @@
 package com.example.crs40;
 
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -65,9 +64,7 @@ public class ObjectsTest extends StandIn {
         View oInfo = cApp.fragment_Objekty_info.getView();
         assertEquals("Odečteno celkem 72 % k datu 28.11.2026", text(oInfo, R.id.txtCelkemOdecteno));
         assertEquals("Počet objektů: 2", text(oInfo, R.id.txtObjektuCelkem));
-        list(oInfo, R.id.lstObjekty);
-        View oRow = ((RecyclerView) oInfo.findViewById(R.id.lstObjekty)).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(Arrays.asList(60.1f, 86.1f, 80.1f), values(oRow, R.id.barchart));
+        assertEquals(Arrays.asList(60.1f, 86.1f, 80.1f), values(row(oInfo, R.id.lstObjekty, 0), R.id.barchart));
         tap(oInfo, R.id.lstObjekty, 1);
         Dialog_Odecty_Detail oDialog = (Dialog_Odecty_Detail) dialog(oObjekty, Dialog_Odecty_Detail.class);
         assertEquals("Krátká 7", text(oDialog.getView(), R.id.lblTitle));

@@ -1,7 +1,6 @@
 package com.example.crs40;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,11 +48,6 @@ public class ProstorTest extends StandIn {
         return oProstor;
     }
 
-    static View row(View oRoot, int nRow) {
-        list(oRoot, R.id.lstProstory);
-        return ((RecyclerView) oRoot.findViewById(R.id.lstProstory)).findViewHolderForAdapterPosition(nRow).itemView;
-    }
-
     @Test
     public void tenantSeesHisMeters() {
         opened(next(login("novak", "byt1"), lvlProstorActivity.class));
@@ -65,21 +59,21 @@ public class ProstorTest extends StandIn {
     public void metersInColouredCardsWithReadingsAndWarnings() {
         managerFlat();
         View oSzn = cApp.fragment_Prostor_szn.getView();
-        assertEquals("125 dílků", text(row(oSzn, 0), R.id.txtLevel3));
-        assertEquals("nenačten", text(row(oSzn, 1), R.id.txtLevel3));
-        assertEquals("10,2 m3", text(row(oSzn, 4), R.id.txtLevel3));
+        assertEquals("125 dílků", text(row(oSzn, R.id.lstProstory, 0), R.id.txtLevel3));
+        assertEquals("nenačten", text(row(oSzn, R.id.lstProstory, 1), R.id.txtLevel3));
+        assertEquals("10,2 m3", text(row(oSzn, R.id.lstProstory, 4), R.id.txtLevel3));
         int[] aColours = {R.color.colorRTN, R.color.colorTUV, R.color.colorSV};
         for (int i = 0; i < 3; i++)
             assertEquals(cApp.getAppContext().getColor(aColours[i]),
-                    ((CardView) row(oSzn, i == 0 ? 0 : i + 3).findViewById(R.id.card)).getCardBackgroundColor().getDefaultColor());
-        assertEquals(R.drawable.ic_warning_orange_16dp, shadowOf(((ImageView) row(oSzn, 1).findViewById(R.id.imgVarovani)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.ic_warning_red_16dp, shadowOf(((ImageView) row(oSzn, 5).findViewById(R.id.imgVarovani)).getDrawable()).getCreatedFromResId());
+                    ((CardView) row(oSzn, R.id.lstProstory, i == 0 ? 0 : i + 3).findViewById(R.id.card)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(R.drawable.ic_warning_orange_16dp, shadowOf(((ImageView) row(oSzn, R.id.lstProstory, 1).findViewById(R.id.imgVarovani)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_warning_red_16dp, shadowOf(((ImageView) row(oSzn, R.id.lstProstory, 5).findViewById(R.id.imgVarovani)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void heatMeterDetailAndGraph() {
         lvlProstorActivity oProstor = managerFlat();
-        row(cApp.fragment_Prostor_szn.getView(), 0).performClick();
+        row(cApp.fragment_Prostor_szn.getView(), R.id.lstProstory, 0).performClick();
         View oDialog = dialog(oProstor, Dialog_RTN_Info.class).getView();
         assertEquals("R1001", text(oDialog, R.id.txtVyrC));
         assertEquals("01.09.2019", text(oDialog, R.id.txtInstalace));
@@ -94,7 +88,7 @@ public class ProstorTest extends StandIn {
     @Test
     public void waterMeterDetailAndGraph() {
         lvlProstorActivity oProstor = managerFlat();
-        row(cApp.fragment_Prostor_szn.getView(), 4).performClick();
+        row(cApp.fragment_Prostor_szn.getView(), R.id.lstProstory, 4).performClick();
         View oDialog = dialog(oProstor, Dialog_Vod_Info.class).getView();
         assertEquals("T1001", text(oDialog, R.id.txtVyrC));
         assertEquals("TV", text(oDialog, R.id.txtDruh));
@@ -108,7 +102,7 @@ public class ProstorTest extends StandIn {
     public void evaluationsByMonthOpenTheirValues() {
         lvlProstorActivity oProstor = managerFlat();
         assertEquals(Arrays.asList("říjen 2026", "listopad 2026"), rows(cApp.fragment_Prostor_vyhodnoceni.getView(), R.id.lstProstory));
-        row(cApp.fragment_Prostor_vyhodnoceni.getView(), 0).performClick();
+        row(cApp.fragment_Prostor_vyhodnoceni.getView(), R.id.lstProstory, 0).performClick();
         View oDialog = dialog(oProstor, Dialog_Prostor_Vyhodnoceni.class).getView();
         assertEquals("Vyhodnocení - říjen 2026", text(oDialog, R.id.lblTitle));
         assertEquals("1,25 %", text(oDialog, R.id.txtTeploPerc));

@@ -107,17 +107,21 @@ public abstract class StandIn {
         return list(oActivity.getWindow().getDecorView(), nId);
     }
 
-    public static void tap(View oRoot, int nId, int nRow) {
+    /** The view of a row of the first list with this id. */
+    public static View row(View oRoot, int nId, int nRow) {
         list(oRoot, nId);
-        ((RecyclerView) oRoot.findViewById(nId)).findViewHolderForAdapterPosition(nRow).itemView.performClick();
+        return ((RecyclerView) oRoot.findViewById(nId)).findViewHolderForAdapterPosition(nRow).itemView;
+    }
+
+    public static void tap(View oRoot, int nId, int nRow) {
+        row(oRoot, nId, nRow).performClick();
     }
 
     /** Row texts of a list of the app's own adapters. */
     public static List<String> rows(View oRoot, int nId) {
         List<String> aRows = new ArrayList<>();
-        RecyclerView oList = oRoot.findViewById(nId);
         for (int i = 0; i < list(oRoot, nId).getItemCount(); i++)
-            aRows.add(text(oList.findViewHolderForAdapterPosition(i).itemView, R.id.txtName));
+            aRows.add(text(row(oRoot, nId, i), R.id.txtName));
         return aRows;
     }
 
