@@ -77,7 +77,9 @@ public class StandInServer {
         if (spec == null) return header + "n/a";
         Map<String, String> keys = new HashMap<>();
         for (int i = 1; i < spec.length; i++) keys.put(spec[i], request.get(spec[i]));
-        if (user.get("nLevel").equals("3")) { // a tenant sees only his own flat, whatever keys come
+        boolean tenant = user.get("nLevel").equals("3");
+        if (tenant) { // a tenant sees only his own flat, whatever keys come, in the keys by which the app
+            // knows it (cApp: company, area and object 0, flat 1), so his rows carry those instead
             keys.put("nObj_Key", user.get("nID"));
             keys.put("nProst_Key", user.get("Prost_ID"));
         }
@@ -85,8 +87,12 @@ public class StandInServer {
         for (Map<String, String> row : TABLES.get(spec[0])) {
             if (!matches(row, keys)) continue;
             StringBuilder json = new StringBuilder();
-            for (Map.Entry<String, String> f : row.entrySet())
-                json.append(json.length() == 0 ? "{" : ",").append(quote(f.getKey())).append(':').append(value(f.getValue()));
+            for (Map.Entry<String, String> f : row.entrySet()) {
+                String v = f.getValue();
+                if (tenant && f.getKey().matches("nCT_Key|nCT_ID|nOblast_Key|nObj_Key|Obj_Key|nUObj_Key")) v = "0";
+                if (tenant && f.getKey().matches("Prost_Key|Prost_ID")) v = "1";
+                json.append(json.length() == 0 ? "{" : ",").append(quote(f.getKey())).append(':').append(value(v));
+            }
             rows.append(rows.length() == 0 ? "" : ",").append(json).append('}');
         }
         return header + (rows.length() == 0 ? "RESISNULL[]" : "[" + rows + "]");

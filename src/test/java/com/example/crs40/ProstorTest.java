@@ -49,10 +49,14 @@ public class ProstorTest extends StandIn {
     }
 
     @Test
-    public void tenantSeesHisMeters() {
+    public void tenantSeesHisMetersAndWarnings() {
+        cApp.nCT_Key = cApp.nOblast_Key = cApp.nObject_Key = cApp.nObject_ID = 0; // as the app starts; earlier tests set them
         opened(next(login("novak", "byt1"), lvlProstorActivity.class));
         assertEquals(Arrays.asList("Kuchyně", "Obývací pokoj", "Ložnice", "Pokoj", "Teplá voda", "Studená voda"),
                 rows(cApp.fragment_Prostor_szn.getView(), R.id.lstProstory));
+        waitFor(() -> "Varování (2)".equals(cApp.oTab_Prostor.getTabAt(2).getText()));
+        assertEquals(Arrays.asList("Nadměrná spotřeba WC - počet: 1", "Druh: SV, Výr. č. S1001", "Vysoká spotřeba - počet: 0",
+                "Porušená plomba - počet: 1", "Druh: RTN, Výr. č. R1002"), rows(cApp.fragment_Prostor_varovani.getView(), R.id.lstPoruchy));
     }
 
     @Test

@@ -230,8 +230,8 @@ public class lvlProstorActivity extends myActivity {
                 break;
             case "OBJEKTY_VAROVANI":
                 cMsg.Log("PROSTOR VAROVANI!");
-                // Warnings are only stored here; no fragment is refreshed.
                 cDataManager.aObjekty_Varovani = aJSON;
+                cApp.fragment_Prostor_varovani.CreateVarovani();
                 break;
         }
     }
