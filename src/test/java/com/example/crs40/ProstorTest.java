@@ -33,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8, the space screen, reached by the manager (flat 1 of Dlouhá 12) and by its tenant. */
 public class ProstorTest extends StandIn {
+    static final List<String> FLAT_WARNINGS = Arrays.asList("Nadměrná spotřeba WC - počet: 1", "Druh: SV, Výr. č. S1001",
+            "Vysoká spotřeba - počet: 0", "Porušená plomba - počet: 1", "Druh: RTN, Výr. č. R1002");
 
     static lvlProstorActivity managerFlat() {
         lvlObjektActivity oObjekt = ObjectsTest.openObject(manager());
@@ -55,8 +57,7 @@ public class ProstorTest extends StandIn {
         assertEquals(Arrays.asList("Kuchyně", "Obývací pokoj", "Ložnice", "Pokoj", "Teplá voda", "Studená voda"),
                 rows(cApp.fragment_Prostor_szn.getView(), R.id.lstProstory));
         waitFor(() -> "Varování (2)".equals(cApp.oTab_Prostor.getTabAt(2).getText()));
-        assertEquals(Arrays.asList("Nadměrná spotřeba WC - počet: 1", "Druh: SV, Výr. č. S1001", "Vysoká spotřeba - počet: 0",
-                "Porušená plomba - počet: 1", "Druh: RTN, Výr. č. R1002"), rows(cApp.fragment_Prostor_varovani.getView(), R.id.lstPoruchy));
+        assertEquals(FLAT_WARNINGS, rows(cApp.fragment_Prostor_varovani.getView(), R.id.lstPoruchy));
     }
 
     @Test
@@ -123,8 +124,7 @@ public class ProstorTest extends StandIn {
     public void warningsOfTheFlatLeadToItsMeters() {
         managerFlat();
         View oVarovani = cApp.fragment_Prostor_varovani.getView();
-        assertEquals(Arrays.asList("Nadměrná spotřeba WC - počet: 1", "Druh: SV, Výr. č. S1001", "Vysoká spotřeba - počet: 0",
-                "Porušená plomba - počet: 1", "Druh: RTN, Výr. č. R1002"), rows(oVarovani, R.id.lstPoruchy));
+        assertEquals(FLAT_WARNINGS, rows(oVarovani, R.id.lstPoruchy));
         assertEquals("Varování (2)", cApp.oTab_Prostor.getTabAt(2).getText());
         cApp.oTab_Prostor.getTabAt(3).select();
         tap(oVarovani, R.id.lstPoruchy, 1);
