@@ -55,6 +55,8 @@ public class cGetData {
             }
 
         }
+        else
+            return false;
 
         oGetData.Disconnect();
         return true;

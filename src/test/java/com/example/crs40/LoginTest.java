@@ -98,9 +98,24 @@ public class LoginTest extends StandIn {
             login("spravce", "spravce1");
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("Chyba při komunikaci se serverem", ShadowToast.getTextOfLatestToast());
+            cApp.cUrl = cApp.cUrls[0] + "/v0_145/Get_Data.php";
+            assertFalse(new cGetData().GetTestData());
         } finally {
             cApp.cUrls = aUrls;
             if (lOwned) startServer();
+        }
+    }
+
+    @Test
+    public void shortErrorReplyGivesServerError() throws Exception {
+        String[] aUrls = cApp.cUrls;
+        try {
+            replyWith("CHYBA");
+            login("spravce", "spravce1");
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Chyba při komunikaci se serverem", ShadowToast.getTextOfLatestToast());
+        } finally {
+            cApp.cUrls = aUrls;
         }
     }
 

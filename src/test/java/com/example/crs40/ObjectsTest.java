@@ -59,6 +59,21 @@ public class ObjectsTest extends StandIn {
     }
 
     @Test
+    public void managerWithoutObjectsSeesEmptyLists() throws Exception {
+        String[] aUrls = cApp.cUrls;
+        try {
+            replyWith("LOGIN_OK:1RESISNULL[]");
+            lvlObjektyActivity oObjekty = next(login("spravce", "spravce1"), lvlObjektyActivity.class);
+            waitFor(() -> list(oObjekty, R.id.lstObjekty) != null && list(oObjekty, R.id.lstPoruchy) != null);
+            assertEquals(0, list(cApp.fragment_Objekty_szn.getView(), R.id.lstObjekty).getItemCount());
+            assertEquals("Počet objektů: 0", text(cApp.fragment_Objekty_info.getView(), R.id.txtObjektuCelkem));
+            assertEquals("Varování (0)", cApp.oTab_Objekty.getTabAt(2).getText());
+        } finally {
+            cApp.cUrls = aUrls;
+        }
+    }
+
+    @Test
     public void summaryShowsReadShareAndOpensReadingsDetail() {
         lvlObjektyActivity oObjekty = manager();
         View oInfo = cApp.fragment_Objekty_info.getView();
@@ -89,7 +104,7 @@ public class ObjectsTest extends StandIn {
     public void objectScreenShowsFlatsDetailsChartsAndWarnings() {
         lvlObjektyActivity oObjekty = manager();
         lvlObjektActivity oObjekt = openObject(oObjekty);
-        assertEquals(Arrays.asList("Byt č. 1  Novák Jan, Ing.", "Byt č. 2  Svobodová Eva", "Byt č. 3  Dvořák Petr"),
+        assertEquals(Arrays.asList("Byt č. 1  Novák Jan, Ing.", "Byt č. 2  Svobodová Eva", "Byt č. 3  Dvořák Petr", "Byt č. 4   "),
                 rows(cApp.fragment_Objekt_szn.getView(), R.id.lstProstory));
         View oInfo = cApp.fragment_Objekt_info.getView();
         waitFor(() -> text(oInfo, R.id.txtSV_Pocet).length() > 0);

@@ -20,11 +20,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -49,6 +61,37 @@ public abstract class StandIn {
 
     static boolean listening() {
         try (Socket s = new Socket("srv-a.example", 443)) { return true; } catch (Exception e) { return false; }
+    }
+
+    static HttpsServer oReplyServer;
+    static String cReply;
+
+    /**
+     * Points the app at a server on port 8443 that passes the server test and every login (level 1)
+     * and answers each other request with cReplyPar.
+     */
+    static void replyWith(String cReplyPar) throws Exception {
+        cReply = cReplyPar;
+        if (oReplyServer == null) {
+            KeyStore oKeys = KeyStore.getInstance("PKCS12");
+            oKeys.load(new FileInputStream("stubs/server/server.p12"), "changeit".toCharArray());
+            KeyManagerFactory oKeyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            oKeyManagers.init(oKeys, "changeit".toCharArray());
+            SSLContext oTls = SSLContext.getInstance("TLS");
+            oTls.init(oKeyManagers.getKeyManagers(), null, null);
+            oReplyServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8443), 20);
+            oReplyServer.setHttpsConfigurator(new HttpsConfigurator(oTls));
+            oReplyServer.createContext("/", oExchange -> {
+                String cRequest = new String(oExchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                byte[] aReply = (cRequest.contains("\"CON_TEST\"") ? "CON_TEST_OK"
+                        : cRequest.contains("\"LOGIN\"") ? "LOGIN_OK:1" : cReply).getBytes(StandardCharsets.UTF_8);
+                oExchange.sendResponseHeaders(200, aReply.length);
+                try (OutputStream oOut = oExchange.getResponseBody()) { oOut.write(aReply); }
+            });
+            oReplyServer.setExecutor(Executors.newCachedThreadPool());
+            oReplyServer.start();
+        }
+        cApp.cUrls = new String[] {"https://srv-a.example:8443/crs40"};
     }
 
     /** Runs the main looper, where the app's AsyncTasks report, until the condition holds. */

@@ -207,6 +207,7 @@ public class MainActivity extends myActivity {
 
         if (oData == null) {
             cMsg.Log("is null");
+            oData = new JSONArray(); // "RESISNULL[]": no rows
         }
 
 

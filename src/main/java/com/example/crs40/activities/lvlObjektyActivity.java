@@ -156,6 +156,7 @@ public class lvlObjektyActivity extends myActivity  {
 
         if (oData == null) {
             cMsg.Log("is null");
+            oData = new JSONArray(); // "RESISNULL[]": no rows
         }
 
 

@@ -61,6 +61,8 @@ public class cGetData_Activity  extends AsyncTask<URL, Void, Boolean> {
 			}
 
 			String lcRet = oGetData.GetData(oParams);
+			// No reply, or one shorter than the header, is a failed request, as in cLogin.
+			if (lcRet == null || lcRet.trim().length() < cApp.nLoginHeaderSize + 1) return false;
 			// This matches only when nLoginHeaderSize - 1 is 8, the length of "LOGIN_OK". With 9,
 			// characters 0-7 are compared and the payload starts at index 10.
 			String cLogin_Sign = lcRet.trim().toUpperCase().substring(0, cApp.nLoginHeaderSize - 1);

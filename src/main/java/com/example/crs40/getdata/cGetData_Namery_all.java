@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the GET_NAMERY_ALL list into static cDataManager fields and reuses it for 10 minutes.
- * onPostExecute ignores the result and always calls FillInfo.
+ * A failed fetch goes to DataError, and only a cached or fetched list to FillInfo.
  */
 public class cGetData_Namery_all  extends AsyncTask<URL, Void, Boolean> {
 			
@@ -47,9 +47,7 @@ public class cGetData_Namery_all  extends AsyncTask<URL, Void, Boolean> {
 			}
 		}
 		//tady dojdeme, kdyz se data doposud nenactla vubec (null) nebo pred vice nez 10 minutami
-		cDataManager.dNameryAll=Calendar.getInstance().getTime();
-		 // The timestamp is set before the fetch, so a failed or still-running load also blocks
-		 // new requests for the next 10 minutes.
+		 // The timestamp is set once a fetch has succeeded, so a failed load does not block new ones.
 		 cGetData oGetData = new cGetData();
 		if (oGetData.Connect()){
 			JSONObject lRequest=new JSONObject();
@@ -63,6 +61,7 @@ public class cGetData_Namery_all  extends AsyncTask<URL, Void, Boolean> {
 			}
 	
 			String lcRet = oGetData.GetData(lRequest);
+			if (lcRet == null || lcRet.trim().length() < cApp.nLoginHeaderSize + 1) return false;
 			String cLogin_Sign = lcRet.trim().toUpperCase().substring(0, cApp.nLoginHeaderSize-1);
 			if (!cLogin_Sign.equals("LOGIN_OK")){
 				cMsg.Log("login failed:"+lcRet.trim().toUpperCase());
@@ -74,20 +73,22 @@ public class cGetData_Namery_all  extends AsyncTask<URL, Void, Boolean> {
 			
 			// Convert String to JSON Array
 			try {
-				// A parse error is only logged, and aNameryAll keeps its previous value while
-				// cNameryAll already holds the new text.
-				cDataManager.aNameryAll = new JSONArray(cDataManager.cNameryAll);
+				// On a parse error aNameryAll keeps its previous value while cNameryAll already
+				// holds the new text, and the fetch fails. "RESISNULL[]" means no rows.
+				cDataManager.aNameryAll = new JSONArray(cDataManager.cNameryAll.toUpperCase().equals("RESISNULL[]") ? "[]" : cDataManager.cNameryAll);
+				cDataManager.dNameryAll=Calendar.getInstance().getTime();
+				return true;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
-		// This is also reached when Connect fails, so the caller cannot tell a failed fetch from a
-		// cached one.
-		return true;
+		return false;
 	}
 
 	protected void onPostExecute(Boolean oResponse) {
 		cMsg.Log("nactene namery done. data: "+cDataManager.cNameryAll);
+		if (!oResponse) { oMain.DataError(); return; }
 		oMain.FillInfo();
 		}	
 }

@@ -48,6 +48,7 @@ public class cGetData_Namery_obj  extends AsyncTask<URL, Void, Boolean> {
 			}
 	
 			String lcRet = oGetData.GetData(lRequest);
+			if (lcRet == null || lcRet.trim().length() < cApp.nLoginHeaderSize + 1) return false;
 			String cLogin_Sign = lcRet.trim().toUpperCase().substring(0, cApp.nLoginHeaderSize-1);
 			if (!cLogin_Sign.equals("LOGIN_OK")){
 				cMsg.Log("login failed:"+lcRet.trim().toUpperCase());

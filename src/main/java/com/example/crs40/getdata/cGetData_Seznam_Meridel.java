@@ -51,6 +51,7 @@ public class cGetData_Seznam_Meridel  extends AsyncTask<URL, Void, Boolean> {
 			}
 	
 			String lcRet = oGetData.GetData(lRequest);
+			if (lcRet == null || lcRet.trim().length() < cApp.nLoginHeaderSize + 1) return false;
 			String cLogin_Sign = lcRet.trim().toUpperCase().substring(0, cApp.nLoginHeaderSize-1);
 			if (!cLogin_Sign.equals("LOGIN_OK")){
 				cMsg.Log("login failed:"+lcRet.trim().toUpperCase());
@@ -62,21 +63,23 @@ public class cGetData_Seznam_Meridel  extends AsyncTask<URL, Void, Boolean> {
 			
 			// Convert String to JSON Array
 			try {
-				// On a parse error, cMeridlaList holds the new text while aMeridlaList keeps the
-				// previous array.
-				cDataManager.aMeridlaList = new JSONArray(cDataManager.cMeridlaList);
+				// On a parse error the previous aMeridlaList stays, next to the new text, and the
+				// fetch fails. "RESISNULL[]" means no rows.
+				cDataManager.aMeridlaList = new JSONArray(cDataManager.cMeridlaList.toUpperCase().equals("RESISNULL[]") ? "[]" : cDataManager.cMeridlaList);
+				return true;
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
-		// This returns true even when Connect fails, so FillInfo then shows whatever cDataManager
-		// already held.
-		return true;
+		// A failed Connect fails the fetch too.
+		return false;
 	}
 
 	protected void onPostExecute(Boolean oResponse) {
 		cMsg.Log("nacten seznam meridel done. data: "+cDataManager.cMeridlaList);
+		if (!oResponse) { oMain.DataError(); return; }
 		oMain.FillInfo();
 		}	
 }

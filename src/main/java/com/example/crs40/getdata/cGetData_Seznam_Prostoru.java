@@ -48,6 +48,7 @@ public class cGetData_Seznam_Prostoru  extends AsyncTask<URL, Void, Boolean> {
 			}
 	
 			String lcRet = oGetData.GetData(lRequest);
+			if (lcRet == null || lcRet.trim().length() < cApp.nLoginHeaderSize + 1) return false;
 			String cLogin_Sign = lcRet.trim().toUpperCase().substring(0, cApp.nLoginHeaderSize-1);
 			if (!cLogin_Sign.equals("LOGIN_OK")){
 				cMsg.Log("login failed:"+lcRet.trim().toUpperCase());
@@ -58,21 +59,23 @@ public class cGetData_Seznam_Prostoru  extends AsyncTask<URL, Void, Boolean> {
 			cDataManager.cProstoryList=lcRet;
 			// Convert String to JSON Array
 			try {
-				// A parse error is only logged, leaving aProstoryList at its previous value next
-				// to the new cProstoryList text.
-				cDataManager.aProstoryList = new JSONArray(cDataManager.cProstoryList);
+				// On a parse error the previous aProstoryList stays, next to the new text, and the
+				// fetch fails. "RESISNULL[]" means no rows.
+				cDataManager.aProstoryList = new JSONArray(cDataManager.cProstoryList.toUpperCase().equals("RESISNULL[]") ? "[]" : cDataManager.cProstoryList);
+				return true;
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
-		// This is returned even when Connect fails, and onPostExecute ignores the flag and always
-		// calls FillInfo.
-		return true;
+		// A failed Connect fails the fetch too.
+		return false;
 	}
 
 	protected void onPostExecute(Boolean oResponse) {
 		cMsg.Log("nacten seznam prostoru done. data: "+cDataManager.cProstoryList);
+		if (!oResponse) { oMain.DataError(); return; }
 		oMain.FillInfo();
 		}	
 }

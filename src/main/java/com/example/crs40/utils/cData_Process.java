@@ -58,7 +58,8 @@ public class cData_Process {
 
 
         cFirstName=cFirstName.trim().toLowerCase();
-        cFirstName=cFirstName.substring(0,1).toUpperCase()+cFirstName.substring(1);
+        if(!cFirstName.isEmpty())
+            cFirstName=cFirstName.substring(0,1).toUpperCase()+cFirstName.substring(1);
 
         cLName="";
         if(!cSurname.trim().isEmpty()) {
