@@ -120,7 +120,7 @@ public class ObjectsTest extends StandIn {
         assertEquals(Arrays.asList(60.01f, 86.01f, 80.01f), values(dialog(oObjekt, Dialog_Odecty_Detail.class).getView(), R.id.barchart));
 
         assertEquals(Arrays.asList("Nadměrná spotřeba WC - počet: 1", "Dlouhá 12, Byt č.: 1, NOVÁK",
-                "Vysoká spotřeba (  - počet: 1", "Dlouhá 12, Byt č.: 2, SVOBODOVÁ",
+                "Vysoká spotřeba - počet: 1", "Dlouhá 12, Byt č.: 2, SVOBODOVÁ",
                 "Porušená plomba - počet: 1", "Dlouhá 12, Byt č.: 1, NOVÁK"), rows(cApp.fragment_Objekt_varovani.getView(), R.id.lstPoruchy));
         assertEquals("Varování (3)", cApp.oTab_Objekt.getTabAt(2).getText());
 

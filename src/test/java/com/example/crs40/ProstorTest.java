@@ -144,7 +144,10 @@ public class ProstorTest extends StandIn {
             aSlices.add(((PieEntry) e).getLabel() + "=" + ((PieEntry) e).getY());
         assertEquals(Arrays.asList("Pokoj (R1004)=120.0", "Kuchyně (R1001)=250.0", "Ložnice (R1003)=150.0", "Obývací pokoj (R1002)=400.0"), aSlices);
         oInfo.findViewById(R.id.barchart_Prostor_Info_Spotreba).performClick();
-        assertEquals(4, values(dialog(oProstor, Dialog_Prostor_Spotreba_Rtn.class).getView(), R.id.barchart_Prostor_Info_Spotreba).size());
+        View oSpotreba = dialog(oProstor, Dialog_Prostor_Spotreba_Rtn.class).getView();
+        assertEquals(4, values(oSpotreba, R.id.barchart_Prostor_Info_Spotreba).size());
+        assertEquals(oProstor.getResources().getColor(R.color.colorRTN),
+                ((LineChart) oSpotreba.findViewById(R.id.barchart_Prostor_Info_Spotreba)).getData().getSet(0).getColor(0));
         oInfo.findViewById(R.id.barchart_Prostor_Info_PieChart).performClick();
         assertEquals(4, values(dialog(oProstor, Dialog_Prostor_Spotreba_Rtn_PieChart.class).getView(), R.id.barchart_Prostor_Info_Spotreba_PieChart).size());
     }

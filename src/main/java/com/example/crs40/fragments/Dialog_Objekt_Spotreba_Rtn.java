@@ -131,7 +131,7 @@ public class Dialog_Objekt_Spotreba_Rtn extends FullScreenDialog {
             linedataset.setCircleRadius(0f);
             linedataset.setDrawCircleHole(false);
             linedataset.setDrawFilled(true);
-            linedataset.setColor(R.color.colorRTN);
+            linedataset.setColor(getResources().getColor(R.color.colorRTN));
             linedataset.setFillColor(Color.RED);
             linedataset.setFillAlpha(170);
             dataSets.add(linedataset);
@@ -141,6 +141,7 @@ public class Dialog_Objekt_Spotreba_Rtn extends FullScreenDialog {
             // MPAndroidChart clamps the label count to between 2 and 25, so with more points not
             // every date gets a label.
             chart.getXAxis().setLabelCount(aHodnoty.size());
+            chart.getXAxis().setGranularity(1f); // labels only at whole x values, one per record
             chart.getLegend().setEnabled(false);
             chart.setExtraOffsets(0, 0, 0, 10);
 
@@ -151,7 +152,7 @@ public class Dialog_Objekt_Spotreba_Rtn extends FullScreenDialog {
 
     /**
      * x values run from 0 to n-1, so the truncated axis value indexes the date array directly. A
-     * position outside that range throws ArrayIndexOutOfBoundsException.
+     * position outside that range gets no label.
      */
     public class MyXAxisValueFormatter implements IAxisValueFormatter {
 
@@ -164,7 +165,7 @@ public class Dialog_Objekt_Spotreba_Rtn extends FullScreenDialog {
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
             // "value" represents the position of the label on the axis (x or y)
-            return mValues[(int) value];
+            return (int) value >= 0 && (int) value < mValues.length ? mValues[(int) value] : "";
         }
     }
 

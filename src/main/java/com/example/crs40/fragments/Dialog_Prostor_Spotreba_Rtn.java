@@ -136,7 +136,7 @@ public class Dialog_Prostor_Spotreba_Rtn extends FullScreenDialog {
             linedataset.setCircleRadius(0f);
             linedataset.setDrawCircleHole(false);
             linedataset.setDrawFilled(true);
-            linedataset.setColor(R.color.colorRTN);
+            linedataset.setColor(getResources().getColor(R.color.colorRTN));
             linedataset.setFillColor(Color.RED);
             linedataset.setFillAlpha(170);
             dataSets.add(linedataset);
@@ -148,6 +148,7 @@ public class Dialog_Prostor_Spotreba_Rtn extends FullScreenDialog {
             // MPAndroidChart clamps the label count to between 2 and 25, so longer series do not
             // label every date.
             chart.getXAxis().setLabelCount(aHodnoty.size());
+            chart.getXAxis().setGranularity(1f); // labels only at whole x values, one per record
 
         } catch (Exception ex) {
             cMsg.Exception(ex);
@@ -174,7 +175,7 @@ public class Dialog_Prostor_Spotreba_Rtn extends FullScreenDialog {
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
             // "value" represents the position of the label on the axis (x or y)
-            return mValues[(int) value];
+            return (int) value >= 0 && (int) value < mValues.length ? mValues[(int) value] : "";
         }
     }
 }

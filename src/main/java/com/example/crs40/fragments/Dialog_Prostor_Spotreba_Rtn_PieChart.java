@@ -49,7 +49,7 @@ public class Dialog_Prostor_Spotreba_Rtn_PieChart extends FullScreenDialog {
         Bundle args = new Bundle();
 
         args.putInt("nObj_Key", nKPros);
-        args.putInt("nProst_Key", nKPros);
+        args.putInt("nProst_Key", nKObj);
         args.putString("cTitle", cTitle);
         args.putInt("nLayout", nLayout);
 

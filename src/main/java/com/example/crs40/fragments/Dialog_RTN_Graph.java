@@ -48,7 +48,7 @@ public class Dialog_RTN_Graph extends FullScreenDialog {
         Bundle args = new Bundle();
 
         args.putInt("nObj_Key", id);
-        args.putInt("nProst_Key", id);
+        args.putInt("nProst_Key", id2);
         args.putString("cVyrC", cVyrC);
 
         args.putString("cTitle", cTital);
@@ -228,6 +228,7 @@ public class Dialog_RTN_Graph extends FullScreenDialog {
             chart.setExtraBottomOffset(20f);
             // Asks for one label per record, so each "cD" can appear.
             chart.getXAxis().setLabelCount(aValuesYear.size());
+            chart.getXAxis().setGranularity(1f); // labels only at whole x values, one per record
             chart.invalidate();
 
         } catch (Exception e) {
@@ -275,7 +276,7 @@ public class Dialog_RTN_Graph extends FullScreenDialog {
 
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
-            return mValues[(int) value];
+            return (int) value >= 0 && (int) value < mValues.length ? mValues[(int) value] : "";
         }
     }
 

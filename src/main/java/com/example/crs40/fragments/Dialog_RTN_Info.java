@@ -52,7 +52,7 @@ public class Dialog_RTN_Info extends FullScreenDialog {
         Bundle args = new Bundle();
 
         args.putInt("nObj_Key", id);
-        args.putInt("nProst_Key", id);
+        args.putInt("nProst_Key", id2);
         args.putString("cVyrC", cVyrC);
 
         args.putString("cTitle", cTital);
@@ -353,6 +353,7 @@ public class Dialog_RTN_Info extends FullScreenDialog {
 
             chart.setExtraBottomOffset(20f);
             chart.getXAxis().setLabelCount(aValuesYear.size());
+            chart.getXAxis().setGranularity(1f); // labels only at whole x values, one per record
             chart.invalidate();
 
         } catch (Exception e) {
@@ -401,7 +402,7 @@ public class Dialog_RTN_Info extends FullScreenDialog {
 
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
-            return mValues[(int) value];
+            return (int) value >= 0 && (int) value < mValues.length ? mValues[(int) value] : "";
         }
     }
 

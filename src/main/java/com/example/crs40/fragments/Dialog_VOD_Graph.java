@@ -43,7 +43,7 @@ public class Dialog_VOD_Graph extends FullScreenDialog {
     public static Dialog_VOD_Graph newInstance(int nLayout, String cTitle, int nProstor_ID,int nObjectID,String cVyrC) {
         Bundle args = new Bundle();
         args.putInt("nObj_Key", nProstor_ID);
-        args.putInt("nProst_Key", nProstor_ID);
+        args.putInt("nProst_Key", nObjectID);
         args.putString("cVyrC", cVyrC);
         args.putString("cTitle", cTitle);
         args.putInt("nLayout", nLayout);
@@ -175,6 +175,7 @@ public class Dialog_VOD_Graph extends FullScreenDialog {
             chart.setExtraBottomOffset(20f);
             // One label per point, rotated 90 degrees above, so each date gets its own tick.
             chart.getXAxis().setLabelCount(oNamery1.size());
+            chart.getXAxis().setGranularity(1f); // labels only at whole x values, one per record
             chart.invalidate();
         } catch (Exception e) {
             cMsg.Exception(e);
@@ -193,9 +194,9 @@ public class Dialog_VOD_Graph extends FullScreenDialog {
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
 
-            // The value is truncated to an index and must lie within 0..length-1 of the dates
-            // array.
-            return mValues[(int) value];
+            // The value is truncated to an index; one outside 0..length-1 of the dates array gets
+            // no label.
+            return (int) value >= 0 && (int) value < mValues.length ? mValues[(int) value] : "";
         }
 
 

@@ -48,7 +48,7 @@ public class Dialog_Vod_Info extends FullScreenDialog {
     public static Dialog_Vod_Info newInstance(int nLayout, String cTitle, int nProstor_ID,int nObjectID,String cVyrC) {
         Bundle args = new Bundle();
         args.putInt("nObj_Key", nProstor_ID);
-        args.putInt("nProst_Key", nProstor_ID);
+        args.putInt("nProst_Key", nObjectID);
         args.putString("cVyrC", cVyrC);
         args.putString("cTitle", cTitle);
 
@@ -251,6 +251,7 @@ public class Dialog_Vod_Info extends FullScreenDialog {
             chart.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
             chart.setExtraBottomOffset(20f);
             chart.getXAxis().setLabelCount(oNamery1.size());
+            chart.getXAxis().setGranularity(1f); // labels only at whole x values, one per record
             chart.invalidate();
         } catch (Exception e) {
             cMsg.Exception(e);
@@ -269,8 +270,8 @@ public class Dialog_Vod_Info extends FullScreenDialog {
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
 
-            // The value is truncated to an index and must lie within the dates array.
-            return mValues[(int) value];
+            // The value is truncated to an index; one outside the dates array gets no label.
+            return (int) value >= 0 && (int) value < mValues.length ? mValues[(int) value] : "";
         }
 
 

@@ -168,6 +168,7 @@ public class Objekt_info extends Fragment {
             // One label per point. With a rotation of 90, the "cD" strings stand vertically under
             // the axis.
             chart.getXAxis().setLabelCount(aVals.size());
+            chart.getXAxis().setGranularity(1f); // labels only at whole x values, one per record
 
             chart.getLegend().setEnabled(false);
             chart.setExtraOffsets(0,0,0,10);
@@ -408,7 +409,7 @@ public class Objekt_info extends Fragment {
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
             // "value" represents the position of the label on the axis (x or y)
-            return mValues[(int) value];
+            return (int) value >= 0 && (int) value < mValues.length ? mValues[(int) value] : "";
         }
     }
 

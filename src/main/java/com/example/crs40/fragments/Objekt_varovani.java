@@ -122,7 +122,7 @@ public class Objekt_varovani  extends Fragment {
             }
         }
 
-        oItemList.add(new cMyRecyclerItem(getString(R.string.vysoka_spotreba) + " (  - " + getString(R.string.pocet) + ": " + pocetSpotreba, true));
+        oItemList.add(new cMyRecyclerItem(getString(R.string.vysoka_spotreba) + " - " + getString(R.string.pocet) + ": " + pocetSpotreba, true));
 
         for (int j=0; j < nCount; j++){
             try {

@@ -196,7 +196,7 @@ public class Objekty_varovani extends Fragment {
         // second argument.
         oAdapter.setnItemLayout(R.layout.mylist_item);
         oAdapter.setnHeaderLayout(R.layout.mylist_header);
-        oRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        if (oRecyclerView.getItemDecorationCount() == 0) oRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         oRecyclerView.setAdapter(oAdapter);
     }
 }

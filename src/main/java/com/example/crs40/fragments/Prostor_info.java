@@ -168,7 +168,7 @@ public class Prostor_info extends Fragment {
                 set.setCircleRadius(0f);
                 set.setDrawCircleHole(false);
                 set.setDrawFilled(true);
-                set.setColor(R.color.colorRTN);
+                set.setColor(getResources().getColor(R.color.colorRTN));
                 set.setFillColor(Color.RED);
                 set.setFillAlpha(170);
 
@@ -185,6 +185,7 @@ public class Prostor_info extends Fragment {
             xAxis.setValueFormatter(new MyXAxisValueFormatter(ActualVals));
             // Asks for one label per entry, so each cD string can be shown under its point.
             chart.getXAxis().setLabelCount(yValues.size());
+            chart.getXAxis().setGranularity(1f); // labels only at whole x values, one per record
 
             chart.invalidate();
 
@@ -330,8 +331,8 @@ public class Prostor_info extends Fragment {
         public String getFormattedValue(float value, AxisBase axis) {
 
             // The axis value is cast to an index into mValues. This only works while entries use x
-            // = 0..n-1. A value outside that range throws ArrayIndexOutOfBoundsException.
-            return mValues[(int) value];
+            // = 0..n-1. A value outside that range (one entry widens the axis to -1..1) gets no label.
+            return (int) value >= 0 && (int) value < mValues.length ? mValues[(int) value] : "";
         }
 
     }

@@ -232,7 +232,7 @@ public class Prostor_varovani extends Fragment {
 		adapter.setnItemLayout(R.layout.mylist_item);
 		adapter.setnHeaderLayout(R.layout.mylist_header);
 
-		oRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+		if (oRecyclerView.getItemDecorationCount() == 0) oRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 		oRecyclerView.setAdapter(adapter);
 	}
 }

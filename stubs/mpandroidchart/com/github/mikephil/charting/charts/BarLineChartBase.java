@@ -70,6 +70,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         String[] labels = new String[count];
         float labelSpace = 0;
         for (int i = (int) from; mXAxis.isDrawLabelsEnabled() && i < Math.min(count, from + range); i++) {
+            if (i % mXAxis.labelStep() != 0) continue;
             labels[i] = mXAxis.getValueFormatter() == null ? String.valueOf(i) : mXAxis.getValueFormatter().getFormattedValue(i, mXAxis);
             labelSpace = Math.max(labelSpace, turned ? mPaint.measureText(labels[i]) : mPaint.getTextSize());
         }

@@ -5,7 +5,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawGridLines = true, mDrawAxisLine = true, mDrawLabels = true, mHasMinimum;
-    protected float mAxisMinimum;
+    protected float mAxisMinimum, mGranularity;
     protected int mLabelCount = 6;
     protected IAxisValueFormatter mFormatter;
 
@@ -16,6 +16,9 @@ public abstract class AxisBase extends ComponentBase {
     public boolean isDrawLabelsEnabled() { return mDrawLabels; }
     public void setAxisMinimum(float min) { mHasMinimum = true; mAxisMinimum = min; }
     public void setLabelCount(int count) { mLabelCount = count; }
+    public void setGranularity(float granularity) { mGranularity = granularity; }
+    /** Labels fall on whole x positions, and with a granularity above 1 only on its multiples. */
+    public int labelStep() { return Math.max(1, Math.round(mGranularity)); }
     public void setValueFormatter(IAxisValueFormatter formatter) { mFormatter = formatter; }
     public IAxisValueFormatter getValueFormatter() { return mFormatter; }
 
