@@ -55,9 +55,9 @@ public class MainActivity extends myActivity {
         cApp.lAutoLogin = cConfig.Get("lAutoLogin", true);
         cApp.lUseAnimation = cConfig.Get("lUseAnimation", true);
 
-        CheckBox oRemember = (CheckBox)  findViewById(R.id.chkRememberLogin);
-        final TextView oLogin   = (TextView) findViewById(R.id.edtLogin);
-        final TextView oPswd    = (TextView) findViewById(R.id.edtPswd);
+        CheckBox oRemember = findViewById(R.id.chkRememberLogin);
+        final TextView oLogin   = findViewById(R.id.edtLogin);
+        final TextView oPswd    = findViewById(R.id.edtPswd);
 
         oRemember.setChecked(lRememberLogin);
 
@@ -73,13 +73,13 @@ public class MainActivity extends myActivity {
         // Login_OK replaces this with the checkbox state once login succeeds.
         cApp.lRememberLogin = true;
 
-        final Button oLoginButton = (Button) findViewById(R.id.cmdLogin);   // do login
+        final Button oLoginButton = findViewById(R.id.cmdLogin);   // do login
         oLoginButton.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
                 // Perform action on click
 
-                EditText oPswd = (EditText) findViewById(R.id.edtPswd);
-                EditText oLogin = (EditText) findViewById(R.id.edtLogin);
+                EditText oPswd = findViewById(R.id.edtPswd);
+                EditText oLogin = findViewById(R.id.edtLogin);
 
                 ProgressDialog oProgressDialog = new ProgressDialog(MainActivity.this);
                 oProgressDialog.setTitle( getString(R.string.Prihlaseni_do_vaseho_uctu) );
@@ -102,11 +102,11 @@ public class MainActivity extends myActivity {
         });
 
 
-        final Button oButtonUrls = (Button) findViewById(R.id.cmdUrls);   // rotate server URLs
+        final Button oButtonUrls = findViewById(R.id.cmdUrls);   // rotate server URLs
         oButtonUrls.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
                 // Perform action on click
-                EditText oLogin = (EditText) findViewById(R.id.edtLogin);
+                EditText oLogin = findViewById(R.id.edtLogin);
 
                 // Rotates the three server URLs left by one, and only when the trimmed login text
                 // equals this value exactly. For example, [A, B, C] becomes [B, C, A]. cApp.cUrls
@@ -151,9 +151,9 @@ public class MainActivity extends myActivity {
      */
     public void Login_OK (){
 
-        CheckBox oRemember = (CheckBox)  findViewById(R.id.chkRememberLogin);
-        final TextView oLogin   = (TextView) findViewById(R.id.edtLogin);
-        final TextView oPswd    = (TextView) findViewById(R.id.edtPswd);
+        CheckBox oRemember = findViewById(R.id.chkRememberLogin);
+        final TextView oLogin   = findViewById(R.id.edtLogin);
+        final TextView oPswd    = findViewById(R.id.edtPswd);
         
         cApp.lRememberLogin = oRemember.isChecked();
         cApp.cUserName = oLogin.getText().toString();

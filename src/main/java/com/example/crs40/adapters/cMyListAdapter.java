@@ -92,12 +92,12 @@ public class cMyListAdapter extends BaseAdapter {
 
         switch (getItemViewType(position)) {
             case ITEM:
-                TextView oMeridlo = (TextView) convertView.findViewById(R.id.txtName);
+                TextView oMeridlo = convertView.findViewById(R.id.txtName);
                 oMeridlo.setText(((cMyListItem) list.get(position)).getcName());
                 break;
 
             case HEADER:
-                TextView txtName = (TextView) convertView.findViewById(R.id.txtName);
+                TextView txtName = convertView.findViewById(R.id.txtName);
                 txtName.setText(((cMyListItem) list.get(position)).getcName());
                 // Header rows get no click handler on their text.
                 txtName.setOnClickListener(null);

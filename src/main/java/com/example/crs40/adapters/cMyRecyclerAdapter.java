@@ -25,7 +25,7 @@ public class cMyRecyclerAdapter  extends RecyclerView.Adapter<cMyRecyclerAdapter
         public ViewHolder(View view) {
             super(view);
 
-            loItem_Name = (TextView) view.findViewById(R.id.txtName);
+            loItem_Name = view.findViewById(R.id.txtName);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -168,8 +168,8 @@ public class cMyRecyclerAdapter_Graph extends RecyclerView.Adapter<cMyRecyclerAd
         public ViewHolder(View view) {
             super(view);
 
-            loItem_Name = (TextView) view.findViewById(R.id.txtName);
-            barChart = (BarChart) view.findViewById(R.id.barchart);
+            loItem_Name = view.findViewById(R.id.txtName);
+            barChart = view.findViewById(R.id.barchart);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -91,7 +91,7 @@ public class Dialog_Odecty_Detail extends FullScreenDialog {
 
         String[] xData;
 
-        BarChart barChart = (BarChart) oRootView.findViewById(R.id.barchart);
+        BarChart barChart = oRootView.findViewById(R.id.barchart);
 
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);

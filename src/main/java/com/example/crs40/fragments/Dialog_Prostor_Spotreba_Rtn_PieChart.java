@@ -101,7 +101,7 @@ public class Dialog_Prostor_Spotreba_Rtn_PieChart extends FullScreenDialog {
     public void FillPieGraph() {
         cMsg.Log("Fill PieGraph8()") ;
 
-        PieChart barChart = (PieChart) oRootView.findViewById(R.id.barchart_Prostor_Info_Spotreba_PieChart);
+        PieChart barChart = oRootView.findViewById(R.id.barchart_Prostor_Info_Spotreba_PieChart);
         // This is set before the try block, so any exception below leaves the chart without data
         // and this text is shown instead.
         barChart.setNoDataText(getResources().getString(R.string.no_chart_data));

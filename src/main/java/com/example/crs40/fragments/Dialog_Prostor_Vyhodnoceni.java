@@ -252,13 +252,13 @@ public class Dialog_Prostor_Vyhodnoceni extends FullScreenDialog {
                 // value gives "mene".
                 if ((jObj.getDouble("nSpot_TUV") - jObj.getDouble("nHTUV")) > 0) {
                     txtTeploTxt.setText(R.string.vice);
-                    ImageView img = (ImageView)oRootView.findViewById(R.id.imgTV_Porovnani_Palec);
+                    ImageView img = oRootView.findViewById(R.id.imgTV_Porovnani_Palec);
                     img.setImageResource(R.drawable.ic_iconmonstr_thumb_12_down);
                 }else
                 {
 
                     txtTeploTxt.setText((R.string.mene));
-                    ImageView img = (ImageView)oRootView.findViewById(R.id.imgTV_Porovnani_Palec);
+                    ImageView img = oRootView.findViewById(R.id.imgTV_Porovnani_Palec);
                     img.setImageResource(R.drawable.ic_iconmonstr_thumb_10);
                 }
             }
@@ -281,12 +281,12 @@ public class Dialog_Prostor_Vyhodnoceni extends FullScreenDialog {
 
                 if ((jObj.getDouble("nSpot_SV") - jObj.getDouble("nHSV")) > 0) {
                     txtTeploTxt.setText(R.string.vice);
-                    ImageView img = (ImageView)oRootView.findViewById(R.id.imgSV_Porovnani_Palec);
+                    ImageView img = oRootView.findViewById(R.id.imgSV_Porovnani_Palec);
                     img.setImageResource(R.drawable.ic_iconmonstr_thumb_12_down);
                 }else
                 {
                     txtTeploTxt.setText((R.string.mene));
-                    ImageView img = (ImageView)oRootView.findViewById(R.id.imgSV_Porovnani_Palec);
+                    ImageView img = oRootView.findViewById(R.id.imgSV_Porovnani_Palec);
                     img.setImageResource(R.drawable.ic_iconmonstr_thumb_10);
                 }
             }
@@ -300,7 +300,7 @@ public class Dialog_Prostor_Vyhodnoceni extends FullScreenDialog {
                 ImageView cImageObrn = oRootView.findViewById(R.id.imgTeplo_Palec);
 
                 // The threshold is 75 % of nProstoru. With nProstoru 20, nP_SS must exceed 15.
-                if (jObj.getDouble("nP_SS") > (double)(jObj.getInt("nProstoru")*0.75)) {
+                if (jObj.getDouble("nP_SS") > jObj.getInt("nProstoru")*0.75) {
 
 
                     // This reads nP_KSpot, a different key from the nPM_KSpot tested at the top.

@@ -86,10 +86,10 @@ public class Dialog_RTN_Graph extends FullScreenDialog {
 
         oRootView = inflater.inflate(nLayout, container, false);
 
-        ImageButton lee_close = (ImageButton) oRootView.findViewById(R.id.btnfullscreen_dialog_close);
+        ImageButton lee_close = oRootView.findViewById(R.id.btnfullscreen_dialog_close);
         lee_close.setOnClickListener(this);
 
-        TextView dialog_popup_title = (TextView) oRootView.findViewById(R.id.lblTitle);
+        TextView dialog_popup_title = oRootView.findViewById(R.id.lblTitle);
         dialog_popup_title.setText(cTitle);
 
 
@@ -113,7 +113,7 @@ public class Dialog_RTN_Graph extends FullScreenDialog {
     public void FillGraphNamery() {
 
         cMsg.Log("FILL GRRR");
-        LineChart chart = (LineChart) oRootView.findViewById(R.id.barchart_RTN_Namery);
+        LineChart chart = oRootView.findViewById(R.id.barchart_RTN_Namery);
 
         chart.setNoDataText(getResources().getString(R.string.no_chart_data));
         chart.setTouchEnabled(true);
@@ -164,16 +164,14 @@ public class Dialog_RTN_Graph extends FullScreenDialog {
 
             for (int n = 0; n < aValuesYear.size(); n++) {
                 int val = aValuesYear.get(n);
-                float val2 = (float) val + (float) 0.0;
                 // A one-element stack gives the entry a y equal to that single value.
-                yVals1.add(new BarEntry(n, new float[]{val2}));
+                yVals1.add(new BarEntry(n, new float[]{val}));
                 labels[n] = aLabels.get(n);
             }
 
             for (int n = 0; n < aValuesLastYear.size(); n++) {
                 int val = aValuesLastYear.get(n);
-                float val2 = (float) val + (float) 0.0;
-                yVals2.add(new BarEntry(n, new float[]{val2}));
+                yVals2.add(new BarEntry(n, new float[]{val}));
             }
 
             LineDataSet set1 = new LineDataSet(yVals1,"");

@@ -91,10 +91,10 @@ public class Dialog_RTN_Info extends FullScreenDialog {
         oRootView = inflater.inflate(nLayout, container, false);
 
 
-        ImageButton lee_close = (ImageButton) oRootView.findViewById(R.id.btnfullscreen_dialog_close);
+        ImageButton lee_close = oRootView.findViewById(R.id.btnfullscreen_dialog_close);
         lee_close.setOnClickListener(this);
 
-        TextView dialog_popup_title = (TextView) oRootView.findViewById(R.id.lblTitle);
+        TextView dialog_popup_title = oRootView.findViewById(R.id.lblTitle);
         dialog_popup_title.setText(cTitle);
 
 
@@ -124,23 +124,23 @@ public class Dialog_RTN_Info extends FullScreenDialog {
 
                 TextView ogTx;
 
-                ogTx = (TextView) oRootView.findViewById(R.id.txtVyrC);
+                ogTx = oRootView.findViewById(R.id.txtVyrC);
                 ogTx.setText(oItem.getString("VyrC").trim());
 
-                ogTx = (TextView) oRootView.findViewById(R.id.txtMistnost);
+                ogTx = oRootView.findViewById(R.id.txtMistnost);
                 ogTx.setText(oItem.getString("Mistnost").trim());
 
 
-                ogTx = (TextView) oRootView.findViewById(R.id.txtTyp);
+                ogTx = oRootView.findViewById(R.id.txtTyp);
                 ogTx.setText(oItem.getString("Typ").trim());
 
-                ogTx = (TextView) oRootView.findViewById(R.id.txtInstalace);
+                ogTx = oRootView.findViewById(R.id.txtInstalace);
                 ogTx.setText(cCalendar.FormatDateString(oItem.getString("Instalace").trim()));
 
-                ogTx = (TextView) oRootView.findViewById(R.id.txtTeleso);
+                ogTx = oRootView.findViewById(R.id.txtTeleso);
                 ogTx.setText(oItem.getString("Teleso").trim());
 
-                ogTx = (TextView) oRootView.findViewById(R.id.txtNamer);
+                ogTx = oRootView.findViewById(R.id.txtNamer);
 
                 // A JSON null comes back from getString as the text "null", so that text marks an
                 // unread meter.
@@ -159,7 +159,7 @@ public class Dialog_RTN_Info extends FullScreenDialog {
 
 
 
-                ogTx = (TextView) oRootView.findViewById(R.id.txtPlomba);
+                ogTx = oRootView.findViewById(R.id.txtPlomba);
 
 
                 // Only codes 0, 1 and 2 set a text. Any other value leaves the field unchanged.
@@ -229,7 +229,7 @@ public class Dialog_RTN_Info extends FullScreenDialog {
      */
     public void FillGraphNamery() {
 
-        LineChart chart = (LineChart) oRootView.findViewById(R.id.barchart_RTN_Namery);
+        LineChart chart = oRootView.findViewById(R.id.barchart_RTN_Namery);
 
         chart.setNoDataText(getResources().getString(R.string.no_chart_data));
         // tapping the small chart opens the zoomable graph dialog
@@ -294,15 +294,13 @@ public class Dialog_RTN_Info extends FullScreenDialog {
 
             for (int n = 0; n < aValuesYear.size(); n++) {
                 float val = aValuesYear.get(n);
-                float val2 = (float) val + (float) 0.0;
-                yVals1.add(new BarEntry(n, new float[]{val2}));
+                yVals1.add(new BarEntry(n, new float[]{val}));
                 labels[n] = aLabels.get(n);
             }
 
             for (int n = 0; n < aValuesLastYear.size(); n++) {
                 float val = aValuesLastYear.get(n);
-                float val2 = (float) val + (float) 0.0;
-                yVals2.add(new BarEntry(n, new float[]{val2}));
+                yVals2.add(new BarEntry(n, new float[]{val}));
             }
 
             LineDataSet set1 = new LineDataSet(yVals1,"");

@@ -121,14 +121,14 @@ public class Dialog_VOD_Graph extends FullScreenDialog {
             // each x back to its date.
             String[] oldDatum = new String[oNamery1.size()];
             for (int j = 0; j < oNamery1.size(); j++) {
-                float val =(float) oNamery1.get(j);
+                float val = oNamery1.get(j);
                 // A BarEntry with a single stacked value uses that value as its y. It is also an
                 // Entry, so the line data set accepts it.
                 oBarEntryLeto.add(new BarEntry(j, new float[]{val + 0f}));
                 oldDatum[j]=oDatumy.get(j);
             }
             for (int j = 0; j < oNamery2.size(); j++) {
-                float val = (float) oNamery2.get(j);
+                float val = oNamery2.get(j);
                 oBarEntryLoni.add(new BarEntry(j, new float[]{val + 0f}));
             }
 

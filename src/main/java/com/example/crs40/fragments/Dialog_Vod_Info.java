@@ -201,12 +201,12 @@ public class Dialog_Vod_Info extends FullScreenDialog {
             // to its date.
             String[] oldDatum = new String[oNamery1.size()];
             for (int j = 0; j < oNamery1.size(); j++) {
-                float val =(float) oNamery1.get(j);
+                float val = oNamery1.get(j);
                 oBarEntryLeto.add(new BarEntry(j, new float[]{val + 0f}));
                 oldDatum[j]=oDatumy.get(j);
             }
             for (int j = 0; j < oNamery2.size(); j++) {
-                float val = (float) oNamery2.get(j);
+                float val = oNamery2.get(j);
                 oBarEntryLoni.add(new BarEntry(j, new float[]{val + 0f}));
             }
 

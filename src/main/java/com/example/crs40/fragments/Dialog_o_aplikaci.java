@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.example.crs40.R;
@@ -66,7 +65,7 @@ public class Dialog_o_aplikaci extends FullScreenDialog {
         if (cApp.cUserName.toUpperCase().equals("DEVUSER")) {
             JSONObject oJSONParams = new JSONObject();
             JSONObject oJSONFilter = new JSONObject();
-            ((ProgressBar) this.oRootView.findViewById(R.id.progressBarServer)).setVisibility(View.VISIBLE);
+            this.oRootView.findViewById(R.id.progressBarServer).setVisibility(View.VISIBLE);
 
             // The user check ignores case through toUpperCase. The progress bar stays visible
             // until ReceiveData for SERVER_TEST hides it.
@@ -91,7 +90,7 @@ public class Dialog_o_aplikaci extends FullScreenDialog {
         switch (cType) {
             case "SERVER_TEST":
                 cMsg.Log("SERVER TEST DONE ");
-                ((ProgressBar) this.oRootView.findViewById(R.id.progressBarServer)).setVisibility(View.GONE);
+                this.oRootView.findViewById(R.id.progressBarServer).setVisibility(View.GONE);
                 TextView txtStav= this.oRootView.findViewById(R.id.StavServeru);
                 txtStav.setVisibility(View.VISIBLE);
 

@@ -96,11 +96,11 @@ public class FullScreenDialog extends myDialogFragment
         oRootView = inflater.inflate(nLayout, container, false);
 
         // nastvit lisner pro zavreni
-        ImageButton btnClose = (ImageButton) oRootView.findViewById(R.id.btnfullscreen_dialog_close);
+        ImageButton btnClose = oRootView.findViewById(R.id.btnfullscreen_dialog_close);
         btnClose.setOnClickListener(this);
 
         // nastav titulek
-        TextView txt = (TextView) oRootView.findViewById(R.id.lblTitle);
+        TextView txt = oRootView.findViewById(R.id.lblTitle);
         txt.setText(cTitle);
 
         return  oRootView;

@@ -71,7 +71,7 @@ public class Objekt_info extends Fragment {
         FillGraphNamery();
 
         // Grafy
-        LineChart chart = (LineChart) oRootView.findViewById(R.id.barchart_Obj_Info_Spotreba);
+        LineChart chart = oRootView.findViewById(R.id.barchart_Obj_Info_Spotreba);
         // This placeholder is shown until FillGraphSpotreba sets data.
         chart.setNoDataText(getResources().getString(R.string.no_chart_data));
 
@@ -88,7 +88,7 @@ public class Objekt_info extends Fragment {
     public void FillGraphSpotreba() {
         // Clicking the chart opens the consumption dialog for the object currently in
         // cApp.cObject_Name and cApp.nObject_ID.
-        LineChart chart = (LineChart) oRootView.findViewById(R.id.barchart_Obj_Info_Spotreba);
+        LineChart chart = oRootView.findViewById(R.id.barchart_Obj_Info_Spotreba);
         chart.setNoDataText(getResources().getString(R.string.no_chart_data));
 
         // nastav onClick
@@ -140,7 +140,7 @@ public class Objekt_info extends Fragment {
             String[] values = new String[aVals.size()];
 
             for (int i = 0; i < aVals.size(); i++) {
-                int val = (int) aVals.get(i);
+                int val = aVals.get(i);
                 // Each value is raised by 0.1. X is the list index, which MyXAxisValueFormatter
                 // uses to look up the label in values.
                 entries.add(new BarEntry(i, new float[] { val + 0.1f }));
@@ -192,7 +192,7 @@ public class Objekt_info extends Fragment {
     //
     public void FillGraphNamery () {
         // Bar chart of the read share per row of the current object.
-        BarChart chart = (BarChart) oRootView.findViewById(R.id.barchart_Obj_Info_Namer);
+        BarChart chart = oRootView.findViewById(R.id.barchart_Obj_Info_Namer);
 
         // nastav onClick
         chart.setOnClickListener(new View.OnClickListener() {
@@ -288,7 +288,7 @@ public class Objekt_info extends Fragment {
             String[] values = new String[aVals.size()];
 
             for (int i = 0; i < aVals.size(); i++) {
-                int val = (int) aVals.get(i);
+                int val = aVals.get(i);
                 // Two stacked parts: the share plus 0.1, and the rest up to 100. A val of 25 gives
                 // 25.1 and 75, so the bar is 100.1 high.
                 entries.add(new BarEntry(i , new float[] { (float)val + 0.1f, (float)(100-val) } ));
@@ -354,7 +354,7 @@ public class Objekt_info extends Fragment {
             ((TextView)oRootView.findViewById(R.id.txtMajitel)).setText(o.getString("Majitel").trim());
 
             // TYPY
-            TextView txt = (TextView) oRootView.findViewById(R.id.txtRtn_Typ);
+            TextView txt = oRootView.findViewById(R.id.txtRtn_Typ);
             // A value reading "NULL" in any letter case, with or without surrounding blanks, is
             // shown as empty text.
             if (!o.getString("RTN_Typ").toUpperCase().trim().equals("NULL")) {
@@ -363,14 +363,14 @@ public class Objekt_info extends Fragment {
                 txt.setText("");
             }
 
-            txt = (TextView) oRootView.findViewById(R.id.txtTUV_Typ);
+            txt = oRootView.findViewById(R.id.txtTUV_Typ);
             if (!o.getString("TUV_Typ").toUpperCase().trim().equals("NULL")) {
                 txt.setText(o.getString("TUV_Typ").trim());
             } else {
                 txt.setText("");
             }
 
-            txt = (TextView) oRootView.findViewById(R.id.txtSV_Typ);
+            txt = oRootView.findViewById(R.id.txtSV_Typ);
             if (!o.getString("SV_Typ").toUpperCase().trim().equals("NULL")) {
                 txt.setText(o.getString("SV_Typ").trim());
             } else {

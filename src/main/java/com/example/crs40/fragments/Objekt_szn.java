@@ -107,7 +107,7 @@ public class Objekt_szn extends Fragment {
             cMsg.Exception(e);
         }
 
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.lstProstory);
+        RecyclerView recyclerView = v.findViewById(R.id.lstProstory);
 
         cMyRecyclerAdapter myRecyclerAdapter = new cMyRecyclerAdapter(v.getContext(), oList) {
             @Override

@@ -272,7 +272,7 @@ public class Prostor_info extends Fragment {
             List<PieEntry> entries = new ArrayList<PieEntry>();
             cMsg.Log("PIE CHART VALS");
             for (int i = 0; i < yValues.size(); i++) {
-                float val = (float)yValues.get(i).intValue();
+                float val = yValues.get(i);
                 String txt = xValues.get(i);
                 entries.add(new PieEntry(val, txt));
             }
@@ -396,8 +396,8 @@ public class Prostor_info extends Fragment {
                 // Only rows for the current object are charted, in the order they arrive.
                 if (cDataManager.aNameryAll.getJSONObject(i).getInt("nID") == cApp.nObject_ID) {
 
-                    int total = (int) (cDataManager.aNameryAll.getJSONObject(i).getInt("RC")
-                            + cDataManager.aNameryAll.getJSONObject(i).getInt("VC"));
+                    int total = cDataManager.aNameryAll.getJSONObject(i).getInt("RC")
+                            + cDataManager.aNameryAll.getJSONObject(i).getInt("VC");
 
                     // share of read meters in percent
                     yValues.add((int) ((float) (cDataManager.aNameryAll.getJSONObject(i).getInt("RN") +

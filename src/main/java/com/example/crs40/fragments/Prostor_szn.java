@@ -190,7 +190,7 @@ public class Prostor_szn extends Fragment {
 		}
 
 
-		RecyclerView oRecyclerView = (RecyclerView) rootView.findViewById(R.id.lstProstory);
+		RecyclerView oRecyclerView = rootView.findViewById(R.id.lstProstory);
 
 		cMyRecyclerAdapter_Meridla adapter =
 				new cMyRecyclerAdapter_Meridla(rootView.getContext(),oList){

@@ -73,7 +73,7 @@ public class Prostor_varovani extends Fragment {
 	 */
 	public void CreateVarovani () {
 
-		RecyclerView oRecyclerView = (RecyclerView) oRootView.findViewById(R.id.lstPoruchy);
+		RecyclerView oRecyclerView = oRootView.findViewById(R.id.lstPoruchy);
 		ArrayList<cMyRecyclerItem> oList = new ArrayList<cMyRecyclerItem>();
 
 		int nPocet_zaznamu = 0;

@@ -117,7 +117,7 @@ public class Prostor_vyhodnoceni extends Fragment {
 		}
 
 
-		RecyclerView oRecyclerView = (RecyclerView) rootView.findViewById(R.id.lstProstory);
+		RecyclerView oRecyclerView = rootView.findViewById(R.id.lstProstory);
 
 		cMyRecyclerAdapter adapter =
 				new cMyRecyclerAdapter(rootView.getContext(),oList){
