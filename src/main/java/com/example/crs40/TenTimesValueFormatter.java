@@ -11,8 +11,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 class TenTimesValueFormatter extends StackedValueFormatter {
 
 
-    public TenTimesValueFormatter(boolean percentSign, String appendix, int decimals) {
-        super(percentSign, appendix, decimals);
+    public TenTimesValueFormatter(boolean drawWholeStack, String appendix, int decimals) {
+        super(drawWholeStack, appendix, decimals);
     }
 
 

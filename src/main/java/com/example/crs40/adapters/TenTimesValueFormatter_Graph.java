@@ -7,8 +7,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class TenTimesValueFormatter_Graph extends StackedValueFormatter {
 
-    public TenTimesValueFormatter_Graph(boolean appendSymbol, String symbol, int digits) {
-        super(appendSymbol, symbol, digits);
+    public TenTimesValueFormatter_Graph(boolean drawWholeStack, String appendix, int decimals) {
+        super(drawWholeStack, appendix, decimals);
     }
 
     @Override

@@ -45,11 +45,11 @@ public class Dialog_Prostor_Spotreba_Rtn_PieChart extends FullScreenDialog {
     public int nObj_Key;
 
 
-    public static Dialog_Prostor_Spotreba_Rtn_PieChart newInstance(int nLayout, String cTitle, int nKPros, int nKObj) {
+    public static Dialog_Prostor_Spotreba_Rtn_PieChart newInstance(int nLayout, String cTitle, int nObj_Key, int nProst_Key) {
         Bundle args = new Bundle();
 
-        args.putInt("nObj_Key", nKPros);
-        args.putInt("nProst_Key", nKObj);
+        args.putInt("nObj_Key", nObj_Key);
+        args.putInt("nProst_Key", nProst_Key);
         args.putString("cTitle", cTitle);
         args.putInt("nLayout", nLayout);
 

@@ -40,11 +40,11 @@ public class Dialog_Prostor_Vyhodnoceni extends FullScreenDialog {
 
 
 
-    public static Dialog_Prostor_Vyhodnoceni newInstance(int nLayout, String cTitle, int nProstor, int nKObj, String cVyrC) {
+    public static Dialog_Prostor_Vyhodnoceni newInstance(int nLayout, String cTitle, int nPosition, int nProst_Key, String cVyrC) {
         Bundle args = new Bundle();
 
 
-        args.putInt("nPosition", nProstor);
+        args.putInt("nPosition", nPosition);
 
         args.putString("cVyrC", cVyrC);
         args.putString("cTitle", cTitle);

@@ -43,16 +43,16 @@ public class Dialog_RTN_Graph extends FullScreenDialog {
     public String cVyrC;
 
 
-    static public Dialog_RTN_Graph newInstance(int layoutId, String cTital, int id, int id2, String cVyrC) {
+    static public Dialog_RTN_Graph newInstance(int nLayout, String cTitle, int nObj_Key, int nProst_Key, String cVyrC) {
 
         Bundle args = new Bundle();
 
-        args.putInt("nObj_Key", id);
-        args.putInt("nProst_Key", id2);
+        args.putInt("nObj_Key", nObj_Key);
+        args.putInt("nProst_Key", nProst_Key);
         args.putString("cVyrC", cVyrC);
 
-        args.putString("cTitle", cTital);
-        args.putInt("nLayout", layoutId);
+        args.putString("cTitle", cTitle);
+        args.putInt("nLayout", nLayout);
 
         Dialog_RTN_Graph f = new Dialog_RTN_Graph();
         f.setArguments(args);

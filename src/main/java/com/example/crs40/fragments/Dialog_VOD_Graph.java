@@ -40,10 +40,10 @@ public class Dialog_VOD_Graph extends FullScreenDialog {
 
     View oRootView;
 
-    public static Dialog_VOD_Graph newInstance(int nLayout, String cTitle, int nProstor_ID,int nObjectID,String cVyrC) {
+    public static Dialog_VOD_Graph newInstance(int nLayout, String cTitle, int nObj_Key, int nProst_Key, String cVyrC) {
         Bundle args = new Bundle();
-        args.putInt("nObj_Key", nProstor_ID);
-        args.putInt("nProst_Key", nObjectID);
+        args.putInt("nObj_Key", nObj_Key);
+        args.putInt("nProst_Key", nProst_Key);
         args.putString("cVyrC", cVyrC);
         args.putString("cTitle", cTitle);
         args.putInt("nLayout", nLayout);

@@ -7,8 +7,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class cValueFormatter_Graph extends StackedValueFormatter {
 
-    public cValueFormatter_Graph(boolean labelBelowBar, String appendix, int decimals) {
-        super(labelBelowBar,appendix,decimals);
+    public cValueFormatter_Graph(boolean drawWholeStack, String appendix, int decimals) {
+        super(drawWholeStack,appendix,decimals);
     }
 
     @Override
