@@ -101,10 +101,10 @@ public class Dialog_Prostor_Spotreba_Rtn_PieChart extends FullScreenDialog {
     public void FillPieGraph() {
         cMsg.Log("Fill PieGraph8()") ;
 
-        PieChart barChart = oRootView.findViewById(R.id.barchart_Prostor_Info_Spotreba_PieChart);
+        PieChart pieChart = oRootView.findViewById(R.id.barchart_Prostor_Info_Spotreba_PieChart);
         // This is set before the try block, so any exception below leaves the chart without data
         // and this text is shown instead.
-        barChart.setNoDataText(getResources().getString(R.string.no_chart_data));
+        pieChart.setNoDataText(getResources().getString(R.string.no_chart_data));
 
         cMsg.Log("fill pie graph dialog");
 
@@ -201,15 +201,15 @@ public class Dialog_Prostor_Spotreba_Rtn_PieChart extends FullScreenDialog {
             // colours.
             pieDataSet.setColors(colors);
 
-            barChart.getLegend().setWordWrapEnabled(true);
-            barChart.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
-            barChart.getLegend().setForm(Legend.LegendForm.SQUARE);
+            pieChart.getLegend().setWordWrapEnabled(true);
+            pieChart.getLegend().setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
+            pieChart.getLegend().setForm(Legend.LegendForm.SQUARE);
 
 
-            barChart.getLegend().setXOffset(15f);
+            pieChart.getLegend().setXOffset(15f);
 
-            barChart.getLegend().setTextSize(11.0f);
-            barChart.setEntryLabelTextSize(15.0f);
+            pieChart.getLegend().setTextSize(11.0f);
+            pieChart.setEntryLabelTextSize(15.0f);
 
 
 
@@ -223,7 +223,7 @@ public class Dialog_Prostor_Spotreba_Rtn_PieChart extends FullScreenDialog {
                 pieDataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
                 pieDataSet.setSelectionShift(75.0f);
-                barChart.setEntryLabelTextSize(13f);
+                pieChart.setEntryLabelTextSize(13f);
 
             }
 
@@ -237,27 +237,27 @@ public class Dialog_Prostor_Spotreba_Rtn_PieChart extends FullScreenDialog {
             // white.
             pieDataSet.setValueTextColors(textColorList);
 
-            barChart.setEntryLabelColor(Color.parseColor("#000000"));
+            pieChart.setEntryLabelColor(Color.parseColor("#000000"));
 
 
-            barChart.setDrawHoleEnabled(true);
+            pieChart.setDrawHoleEnabled(true);
 
-            barChart.getDescription().setEnabled(false);
-            barChart.setClickable(true);
+            pieChart.getDescription().setEnabled(false);
+            pieChart.setClickable(true);
 
             // enable touch gestures
-            barChart.setTouchEnabled(true);
+            pieChart.setTouchEnabled(true);
 
 
             // if disabled, highlighting the selected highlighted values is done with touch drag
-            barChart.setHighlightPerTapEnabled(false);
+            pieChart.setHighlightPerTapEnabled(false);
 
 
-            PieData barData = new PieData(pieDataSet);
+            PieData pieData = new PieData(pieDataSet);
 
-            barChart.setClickable(true);
+            pieChart.setClickable(true);
             // The chart draws nothing until data is set, so this must stay the last step.
-            barChart.setData(barData);
+            pieChart.setData(pieData);
 
 
         } catch (Exception ex) {

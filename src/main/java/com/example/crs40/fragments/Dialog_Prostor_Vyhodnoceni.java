@@ -125,66 +125,66 @@ public class Dialog_Prostor_Vyhodnoceni extends FullScreenDialog {
 
 
             String sVal;
-            TextView txtTeploTxt = oRootView.findViewById(R.id.txtTeploMisto_Val2);
+            TextView txtVal = oRootView.findViewById(R.id.txtTeploMisto_Val2);
 
-            sVal = txtTeploTxt.getText().toString();
+            sVal = txtVal.getText().toString();
 
             // Placeholders are replaced in the text the view holds right after inflation, so each
             // replacement works only once per inflated view.
             sVal = sVal.replaceAll("%prostoru%",  "" + jObj.getInt("nProstoru"));
 
-            txtTeploTxt.setText(sVal);
+            txtVal.setText(sVal);
 
 
-            txtTeploTxt = oRootView.findViewById(R.id.txtTeploMisto_Val1);
+            txtVal = oRootView.findViewById(R.id.txtTeploMisto_Val1);
 
-            sVal = txtTeploTxt.getText().toString();
+            sVal = txtVal.getText().toString();
 
             if (bInfoTeplo == true) {
                 sVal = sVal.replaceAll("%misto%", "" + jObj.getInt("nP_SS"));
-                txtTeploTxt.setText(sVal);
+                txtVal.setText(sVal);
             } else{
-                txtTeploTxt.setText("");
+                txtVal.setText("");
 
-                txtTeploTxt = oRootView.findViewById(R.id.txtTeploMisto_Val2);
-                txtTeploTxt.setText("");
+                txtVal = oRootView.findViewById(R.id.txtTeploMisto_Val2);
+                txtVal.setText("");
             }
 
 
             String sTxt;
 
-            txtTeploTxt = oRootView.findViewById(R.id.txtTV_Spot_Val1);
-            sVal = txtTeploTxt.getText().toString();
+            txtVal = oRootView.findViewById(R.id.txtTV_Spot_Val1);
+            sVal = txtVal.getText().toString();
             // A missing value becomes an empty string, so the sentence is still shown with a blank
             // where the number would be.
             sTxt = (jObj.isNull("nSpot_TUV") == true) ? "" : cData_Process.GetStringFromNumber(jObj.getDouble("nSpot_TUV"), "0.000");
             sVal = sVal.replaceAll("%nSpot_TUV%",  sTxt);
-            txtTeploTxt.setText(sVal);
+            txtVal.setText(sVal);
 
-            txtTeploTxt = oRootView.findViewById(R.id.txtSV_Spot_Val1);
-            sVal = txtTeploTxt.getText().toString();
+            txtVal = oRootView.findViewById(R.id.txtSV_Spot_Val1);
+            sVal = txtVal.getText().toString();
             sTxt = (jObj.isNull("nSpot_SV") == true) ? "" : cData_Process.GetStringFromNumber(jObj.getDouble("nSpot_SV"), "0.000");
             sVal = sVal.replaceAll("%nSpot_SV%",  sTxt);
-            txtTeploTxt.setText(sVal);
+            txtVal.setText(sVal);
 
 
-            txtTeploTxt = oRootView.findViewById(R.id.txtTV_Hist_Spot_Val1);
-            sVal = txtTeploTxt.getText().toString();
+            txtVal = oRootView.findViewById(R.id.txtTV_Hist_Spot_Val1);
+            sVal = txtVal.getText().toString();
             sTxt = (jObj.isNull("nHTUV") == true) ? "" : cData_Process.GetStringFromNumber(jObj.getDouble("nHTUV"), "0.000");
             sVal = sVal.replaceAll("%nHTUV%",  sTxt);
-            txtTeploTxt.setText(sVal);
+            txtVal.setText(sVal);
 
-            txtTeploTxt = oRootView.findViewById(R.id.txtSV_Hist_Spot_Val1);
-            sVal = txtTeploTxt.getText().toString();
+            txtVal = oRootView.findViewById(R.id.txtSV_Hist_Spot_Val1);
+            sVal = txtVal.getText().toString();
             sTxt = (jObj.isNull("nHSV") == true) ? "" : cData_Process.GetStringFromNumber(jObj.getDouble("nHSV"), "0.000");
             sVal = sVal.replaceAll("%nHSV%",  sTxt);
-            txtTeploTxt.setText(sVal);
+            txtVal.setText(sVal);
 
 
 
-            txtTeploTxt = oRootView.findViewById(R.id.txtTV_Umisteni_Val1);
+            txtVal = oRootView.findViewById(R.id.txtTV_Umisteni_Val1);
 
-            sVal = txtTeploTxt.getText().toString();
+            sVal = txtVal.getText().toString();
 
             String sP_tuv  =  "" + jObj.getInt("nP_TUV");
 
@@ -192,45 +192,45 @@ public class Dialog_Prostor_Vyhodnoceni extends FullScreenDialog {
             // Otherwise both lines are blanked.
             if (jObj.isNull("nSpot_TUV") == false){
                 sVal = sVal.replaceAll("%misto%", sP_tuv);
-                txtTeploTxt.setText(sVal);
+                txtVal.setText(sVal);
 
-                txtTeploTxt = oRootView.findViewById(R.id.txtTV_Umisteni_Val2);
-                sVal = txtTeploTxt.getText().toString();
+                txtVal = oRootView.findViewById(R.id.txtTV_Umisteni_Val2);
+                sVal = txtVal.getText().toString();
                 sVal = sVal.replaceAll("%prostoru%", "" + jObj.getInt("nProstoru"));
-                txtTeploTxt.setText(sVal);
+                txtVal.setText(sVal);
 
             } else{
-                txtTeploTxt.setText("");
+                txtVal.setText("");
 
-                txtTeploTxt = oRootView.findViewById(R.id.txtTV_Umisteni_Val2);
-                txtTeploTxt.setText("");
+                txtVal = oRootView.findViewById(R.id.txtTV_Umisteni_Val2);
+                txtVal.setText("");
             }
 
-            txtTeploTxt = oRootView.findViewById(R.id.txtSV_Umisteni_Val1);
+            txtVal = oRootView.findViewById(R.id.txtSV_Umisteni_Val1);
 
-            sVal = txtTeploTxt.getText().toString();
+            sVal = txtVal.getText().toString();
 
             String sP_Sv =  "" + jObj.getInt("nP_SV");
 
             if (jObj.isNull("nSpot_SV") == false){
                 sVal = sVal.replaceAll("%misto%", sP_Sv);
-                txtTeploTxt.setText(sVal);
+                txtVal.setText(sVal);
 
-                txtTeploTxt = oRootView.findViewById(R.id.txtSV_Umisteni_Val2);
-                sVal = txtTeploTxt.getText().toString();
+                txtVal = oRootView.findViewById(R.id.txtSV_Umisteni_Val2);
+                sVal = txtVal.getText().toString();
                 sVal = sVal.replaceAll("%prostoru%", "" + jObj.getInt("nProstoru"));
-                txtTeploTxt.setText(sVal);
+                txtVal.setText(sVal);
 
             } else{
-                txtTeploTxt.setText("");
+                txtVal.setText("");
 
-                txtTeploTxt = oRootView.findViewById(R.id.txtSV_Umisteni_Val2);
-                txtTeploTxt.setText("");
+                txtVal = oRootView.findViewById(R.id.txtSV_Umisteni_Val2);
+                txtVal.setText("");
             }
 
 
-            txtTeploTxt = oRootView.findViewById(R.id.txtTV_Porovnani_Val1);
-            sVal = txtTeploTxt.getText().toString();
+            txtVal = oRootView.findViewById(R.id.txtTV_Porovnani_Val1);
+            sVal = txtVal.getText().toString();
             sTxt = "";
 
             if ((jObj.isNull("nSpot_TUV") == false) && (jObj.isNull("nHTUV") == false)) {
@@ -241,31 +241,31 @@ public class Dialog_Prostor_Vyhodnoceni extends FullScreenDialog {
 
             sVal = sVal.replaceAll("%tuv_rozdil%", sTxt);
 
-            txtTeploTxt.setText(sVal);
+            txtVal.setText(sVal);
 
             // sTxt is still the empty literal assigned above when one of the two values is
             // missing.
             if (sTxt != "") {
-                txtTeploTxt = oRootView.findViewById(R.id.txtTV_Porovnani_Val2);
+                txtVal = oRootView.findViewById(R.id.txtTV_Porovnani_Val2);
 
                 // Any increase over history gives "vice" with a thumb down. An equal or lower
                 // value gives "mene".
                 if ((jObj.getDouble("nSpot_TUV") - jObj.getDouble("nHTUV")) > 0) {
-                    txtTeploTxt.setText(R.string.vice);
+                    txtVal.setText(R.string.vice);
                     ImageView img = oRootView.findViewById(R.id.imgTV_Porovnani_Palec);
                     img.setImageResource(R.drawable.ic_iconmonstr_thumb_12_down);
                 }else
                 {
 
-                    txtTeploTxt.setText((R.string.mene));
+                    txtVal.setText((R.string.mene));
                     ImageView img = oRootView.findViewById(R.id.imgTV_Porovnani_Palec);
                     img.setImageResource(R.drawable.ic_iconmonstr_thumb_10);
                 }
             }
 
 
-            txtTeploTxt = oRootView.findViewById(R.id.txtSV_Porovnani_Val1);
-            sVal = txtTeploTxt.getText().toString();
+            txtVal = oRootView.findViewById(R.id.txtSV_Porovnani_Val1);
+            sVal = txtVal.getText().toString();
             sTxt = "";
 
             if ((jObj.isNull("nSpot_SV") == false) && (jObj.isNull("nHSV") == false)) {
@@ -273,19 +273,19 @@ public class Dialog_Prostor_Vyhodnoceni extends FullScreenDialog {
             }
             sVal = sVal.replaceAll("%sv_rozdil%", sTxt);
 
-            txtTeploTxt.setText(sVal);
+            txtVal.setText(sVal);
 
             // This repeats the null checks directly, unlike the TUV branch, which tests sTxt.
             if ((jObj.isNull("nSpot_SV") == false) && (jObj.isNull("nHSV") == false)) {
-                txtTeploTxt = oRootView.findViewById(R.id.txtSV_Porovnani_Val2);
+                txtVal = oRootView.findViewById(R.id.txtSV_Porovnani_Val2);
 
                 if ((jObj.getDouble("nSpot_SV") - jObj.getDouble("nHSV")) > 0) {
-                    txtTeploTxt.setText(R.string.vice);
+                    txtVal.setText(R.string.vice);
                     ImageView img = oRootView.findViewById(R.id.imgSV_Porovnani_Palec);
                     img.setImageResource(R.drawable.ic_iconmonstr_thumb_12_down);
                 }else
                 {
-                    txtTeploTxt.setText((R.string.mene));
+                    txtVal.setText((R.string.mene));
                     ImageView img = oRootView.findViewById(R.id.imgSV_Porovnani_Palec);
                     img.setImageResource(R.drawable.ic_iconmonstr_thumb_10);
                 }

@@ -86,11 +86,11 @@ public class Dialog_RTN_Graph extends FullScreenDialog {
 
         oRootView = inflater.inflate(nLayout, container, false);
 
-        ImageButton lee_close = oRootView.findViewById(R.id.btnfullscreen_dialog_close);
-        lee_close.setOnClickListener(this);
+        ImageButton btnClose = oRootView.findViewById(R.id.btnfullscreen_dialog_close);
+        btnClose.setOnClickListener(this);
 
-        TextView dialog_popup_title = oRootView.findViewById(R.id.lblTitle);
-        dialog_popup_title.setText(cTitle);
+        TextView txtTitle = oRootView.findViewById(R.id.lblTitle);
+        txtTitle.setText(cTitle);
 
 
         // Draws at once from the shared list, which may still hold the data loaded by the dialog

@@ -91,11 +91,11 @@ public class Dialog_RTN_Info extends FullScreenDialog {
         oRootView = inflater.inflate(nLayout, container, false);
 
 
-        ImageButton lee_close = oRootView.findViewById(R.id.btnfullscreen_dialog_close);
-        lee_close.setOnClickListener(this);
+        ImageButton btnClose = oRootView.findViewById(R.id.btnfullscreen_dialog_close);
+        btnClose.setOnClickListener(this);
 
-        TextView dialog_popup_title = oRootView.findViewById(R.id.lblTitle);
-        dialog_popup_title.setText(cTitle);
+        TextView txtTitle = oRootView.findViewById(R.id.lblTitle);
+        txtTitle.setText(cTitle);
 
 
         // the last meter with a matching serial number wins
@@ -122,56 +122,56 @@ public class Dialog_RTN_Info extends FullScreenDialog {
 
             try {
 
-                TextView ogTx;
+                TextView txtValue;
 
-                ogTx = oRootView.findViewById(R.id.txtVyrC);
-                ogTx.setText(oItem.getString("VyrC").trim());
+                txtValue = oRootView.findViewById(R.id.txtVyrC);
+                txtValue.setText(oItem.getString("VyrC").trim());
 
-                ogTx = oRootView.findViewById(R.id.txtMistnost);
-                ogTx.setText(oItem.getString("Mistnost").trim());
+                txtValue = oRootView.findViewById(R.id.txtMistnost);
+                txtValue.setText(oItem.getString("Mistnost").trim());
 
 
-                ogTx = oRootView.findViewById(R.id.txtTyp);
-                ogTx.setText(oItem.getString("Typ").trim());
+                txtValue = oRootView.findViewById(R.id.txtTyp);
+                txtValue.setText(oItem.getString("Typ").trim());
 
-                ogTx = oRootView.findViewById(R.id.txtInstalace);
-                ogTx.setText(cCalendar.FormatDateString(oItem.getString("Instalace").trim()));
+                txtValue = oRootView.findViewById(R.id.txtInstalace);
+                txtValue.setText(cCalendar.FormatDateString(oItem.getString("Instalace").trim()));
 
-                ogTx = oRootView.findViewById(R.id.txtTeleso);
-                ogTx.setText(oItem.getString("Teleso").trim());
+                txtValue = oRootView.findViewById(R.id.txtTeleso);
+                txtValue.setText(oItem.getString("Teleso").trim());
 
-                ogTx = oRootView.findViewById(R.id.txtNamer);
+                txtValue = oRootView.findViewById(R.id.txtNamer);
 
                 // A JSON null comes back from getString as the text "null", so that text marks an
                 // unread meter.
-                String Namer = oItem.getString("nNamer").trim();
+                String cNamer = oItem.getString("nNamer").trim();
 
-                if (Namer.equals("null")) {
-                    Namer = getString(R.string.nenacten);
+                if (cNamer.equals("null")) {
+                    cNamer = getString(R.string.nenacten);
                 } else {
                     // Drops a ".00" suffix, for example "125.00" becomes "125" followed by the
                     // unit string.
-                    Namer = Namer.replace(".00", "") + " " + getString(R.string.dilku);
+                    cNamer = cNamer.replace(".00", "") + " " + getString(R.string.dilku);
                 }
 
 
-                ogTx.setText(Namer);
+                txtValue.setText(cNamer);
 
 
 
-                ogTx = oRootView.findViewById(R.id.txtPlomba);
+                txtValue = oRootView.findViewById(R.id.txtPlomba);
 
 
                 // Only codes 0, 1 and 2 set a text. Any other value leaves the field unchanged.
                 switch (oItem.getInt("nPlomba")) {
                     case 0:
-                        ogTx.setText(getString(R.string.neporusena));
+                        txtValue.setText(getString(R.string.neporusena));
                         break;
                     case 1:
-                        ogTx.setText(getString(R.string.porusena));
+                        txtValue.setText(getString(R.string.porusena));
                         break;
                     case 2:
-                        ogTx.setText(getString(R.string.nezjisteno));
+                        txtValue.setText(getString(R.string.nezjisteno));
                         break;
 
                 }
@@ -213,10 +213,10 @@ public class Dialog_RTN_Info extends FullScreenDialog {
 
         // "RTN_NAMERY" matches the case handled in ReceiveData, so the chart is drawn only after
         // this reply arrives.
-        cGetData_Dialog get = new cGetData_Dialog((myActivity) getActivity() , "RTN_NAMERY", oHeader);
-        get.oFragment = this;
-        get.cData_Type="GET_RTN_NAMERY";
-        get.execute(new URL[0]);
+        cGetData_Dialog oGet = new cGetData_Dialog((myActivity) getActivity() , "RTN_NAMERY", oHeader);
+        oGet.oFragment = this;
+        oGet.cData_Type="GET_RTN_NAMERY";
+        oGet.execute(new URL[0]);
 
         return oRootView;
     }

@@ -263,15 +263,15 @@ public class Objekt_info extends Fragment {
                     // je to ten objekt...
 
                     String cDate;
-                    int nZbyvaVsech  = cDataManager.aNameryAll.getJSONObject(j).getInt("RC")
+                    int nNameryC  = cDataManager.aNameryAll.getJSONObject(j).getInt("RC")
                             + cDataManager.aNameryAll.getJSONObject(j).getInt("VC");
                     // RC+VC is the total and RN+VN the part. The percentage is truncated: 3 of 12
                     // gives 25, 1 of 3 gives 33.
-                    int nNeodetjenoRadku = cDataManager.aNameryAll.getJSONObject(j).getInt("RN")
+                    int nNameryN = cDataManager.aNameryAll.getJSONObject(j).getInt("RN")
                             + cDataManager.aNameryAll.getJSONObject(j).getInt("VN");
 
                     // podil v %
-                    aVals.add((int)((nNeodetjenoRadku / (float)nZbyvaVsech) * 100f));
+                    aVals.add((int)((nNameryN / (float)nNameryC) * 100f));
 
                     // prostor..
                     aName.add(cDataManager.aNameryAll.getJSONObject(j).getString("cD"));

@@ -55,7 +55,7 @@ public class Objekt_varovani  extends Fragment {
      */
     public void CreateVarovani(){
 
-        RecyclerView ListView = oRootView.findViewById(R.id.lstPoruchy);
+        RecyclerView oRecyclerView = oRootView.findViewById(R.id.lstPoruchy);
         ArrayList<cMyRecyclerItem> oItemList = new ArrayList<>();
 
         // A null array counts as empty: nCount 0 skips every loop, leaving three headers that each
@@ -186,7 +186,7 @@ public class Objekt_varovani  extends Fragment {
         // + 1 + 0 gives 3. cApp.oTab_Objekt must already hold at least three tabs.
         cApp.oTab_Objekt.getTabAt(2).setText(getString(R.string.varovani).replace("%pocet%", String.valueOf(pocetWc + pocetSpotreba + pocetPlomba)));
 
-        ListView.setLayoutManager(new LinearLayoutManager(oRootView.getContext()));
+        oRecyclerView.setLayoutManager(new LinearLayoutManager(oRootView.getContext()));
         cMyRecyclerAdapter oAdapter = new cMyRecyclerAdapter(oRootView.getContext(), oItemList) {
 
             @Override
@@ -206,8 +206,8 @@ public class Objekt_varovani  extends Fragment {
         };
         oAdapter.setnItemLayout(R.layout.mylist_item);
         oAdapter.setnHeaderLayout(R.layout.mylist_header);
-        ListView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        ListView.setAdapter(oAdapter);
+        oRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        oRecyclerView.setAdapter(oAdapter);
 
     }
 }

@@ -135,7 +135,7 @@ public class Objekty_info extends Fragment {
         TextView txtObjektuCelkem = oRootView.findViewById(R.id.txtObjektuCelkem);
         txtObjektuCelkem.setText(txtObjektuCelkem.getText().toString().replace("%pocet_objektu%", String.valueOf(nCelkemObjektu)));
 
-        RecyclerView ListView = oRootView.findViewById(R.id.lstObjekty);
+        RecyclerView oRecyclerView = oRootView.findViewById(R.id.lstObjekty);
         cMyRecyclerAdapter_Graph oAdapter = new cMyRecyclerAdapter_Graph(oRootView.getContext(), oItemList) {
 
             @Override
@@ -149,8 +149,8 @@ public class Objekty_info extends Fragment {
         oAdapter.setnItemLayout(R.layout.mylist_item_graph);
         oAdapter.setnHeaderLayout(R.layout.mylist_header_blue);
 
-        ListView.setLayoutManager(new LinearLayoutManager(oRootView.getContext()));
-        ListView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        ListView.setAdapter(oAdapter);
+        oRecyclerView.setLayoutManager(new LinearLayoutManager(oRootView.getContext()));
+        oRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        oRecyclerView.setAdapter(oAdapter);
     }
 }

@@ -95,7 +95,7 @@ public class Objekty_szn extends Fragment{
             cMsg.Exception(e);
         }
 
-        RecyclerView ListView = oRootView.findViewById(R.id.lstObjekty);
+        RecyclerView oRecyclerView = oRootView.findViewById(R.id.lstObjekty);
         cMyRecyclerAdapter oAdapter = new cMyRecyclerAdapter(oRootView.getContext(), oItemList) {
 
             @Override
@@ -117,8 +117,8 @@ public class Objekty_szn extends Fragment{
         oAdapter.setnItemLayout(R.layout.mylist_item);
         oAdapter.setnHeaderLayout(R.layout.mylist_header_blue);
 
-        ListView.setLayoutManager(new LinearLayoutManager(oRootView.getContext()));
-        ListView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        ListView.setAdapter(oAdapter);
+        oRecyclerView.setLayoutManager(new LinearLayoutManager(oRootView.getContext()));
+        oRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        oRecyclerView.setAdapter(oAdapter);
     }
 }

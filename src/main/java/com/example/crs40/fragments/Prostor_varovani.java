@@ -133,20 +133,20 @@ public class Prostor_varovani extends Fragment {
 				   	cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nObj_Key") == cApp.nObject_Key &&
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("Prost_Key") == cApp.nProstor_ID &&
 					cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nDruh") == 0) {
-				cMyRecyclerItem jedna_Jidelna = new cMyRecyclerItem(getString(R.string.druh) + ": " +
+				cMyRecyclerItem oItem = new cMyRecyclerItem(getString(R.string.druh) + ": " +
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Druh").trim() + ", "+
 						getString(R.string.VyrC)+" "+ cDataManager.aObjekty_Varovani.getJSONObject(i).getString("VyrC").trim(), false);
 					// The icon is a plain number here, not a drawable ID. nDruh 1 rows set no
 					// icon.
-					jedna_Jidelna.setnRight_Icon(4);
-					jedna_Jidelna.setcID1(getString(R.string.Cislo_bytu) + ": " +
+					oItem.setnRight_Icon(4);
+					oItem.setcID1(getString(R.string.Cislo_bytu) + ": " +
 							cDataManager.aObjekty_Varovani.getJSONObject(i).getString("cBytu").trim() + ", " +
 							cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Prijmeni").trim() + " "+
 							cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Jmeno").trim());
 
-					jedna_Jidelna.setnID3(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nUObj_Key"));
-					jedna_Jidelna.setnID4(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("Prost_Key"));
-					oList.add(jedna_Jidelna);
+					oItem.setnID3(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nUObj_Key"));
+					oItem.setnID4(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("Prost_Key"));
+					oList.add(oItem);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -165,18 +165,18 @@ public class Prostor_varovani extends Fragment {
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nDruh") == 1)
 				{
 
-					cMyRecyclerItem jedna_Snidane = new cMyRecyclerItem(getString(R.string.druh) + ": " +
+					cMyRecyclerItem oItem = new cMyRecyclerItem(getString(R.string.druh) + ": " +
 							cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Druh").trim() + ", "+
 							getString(R.string.VyrC)+" "+ cDataManager.aObjekty_Varovani.getJSONObject(i).getString("VyrC").trim(), false);
-					jedna_Snidane.setcID1(getString(R.string.Cislo_bytu) + ": " +
+					oItem.setcID1(getString(R.string.Cislo_bytu) + ": " +
 							cDataManager.aObjekty_Varovani.getJSONObject(i).getString("cBytu").trim() +", " +
 							cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Prijmeni").trim() + " "+
 							cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Jmeno").trim());
 
-					jedna_Snidane.setnID3(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nUObj_Key"));
-					jedna_Snidane.setnID4(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("Prost_Key"));
+					oItem.setnID3(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nUObj_Key"));
+					oItem.setnID4(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("Prost_Key"));
 
-					oList.add(jedna_Snidane);
+					oList.add(oItem);
 				}
 			}
 			catch (JSONException e) {
@@ -195,18 +195,18 @@ public class Prostor_varovani extends Fragment {
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("Prost_Key") == cApp.nProstor_ID &&
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nDruh") == 2) {
 
-				cMyRecyclerItem jedna_Porucha = new cMyRecyclerItem(getString(R.string.druh)+": "+
+				cMyRecyclerItem oItem = new cMyRecyclerItem(getString(R.string.druh)+": "+
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Druh").trim()+", "+
 						getString(R.string.VyrC)+" "+ cDataManager.aObjekty_Varovani.getJSONObject(i).getString("VyrC").trim(), false);
-				jedna_Porucha.setnRight_Icon(1);
-				jedna_Porucha.setcID1(getString(R.string.Cislo_bytu) + ": " +
+				oItem.setnRight_Icon(1);
+				oItem.setcID1(getString(R.string.Cislo_bytu) + ": " +
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getString("cBytu").trim() + ", " +
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Prijmeni").trim() + " "+
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Jmeno").trim());
 
-				jedna_Porucha.setnID3(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nUObj_Key"));
-				jedna_Porucha.setnID4(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("Prost_Key"));
-				oList.add(jedna_Porucha);
+				oItem.setnID3(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("nUObj_Key"));
+				oItem.setnID4(cDataManager.aObjekty_Varovani.getJSONObject(i).getInt("Prost_Key"));
+				oList.add(oItem);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -214,11 +214,11 @@ public class Prostor_varovani extends Fragment {
 		}
 
 		// %pocet% is replaced by the sum of the three counts, e.g. 2, 1 and 0 give 3.
-		String nPocet_poruched = getString(R.string.varovani).replace("%pocet%", ""+(nPocet_Nadmerna+nPocet_Vysoka+nPocet_Plomba));
+		String cTab_Varovani = getString(R.string.varovani).replace("%pocet%", ""+(nPocet_Nadmerna+nPocet_Vysoka+nPocet_Plomba));
 
 		// getTabAt returns null when the index is out of range, so oTab_Prostor must have at least
 		// three tabs.
-		cApp.oTab_Prostor.getTabAt(2).setText(nPocet_poruched);
+		cApp.oTab_Prostor.getTabAt(2).setText(cTab_Varovani);
 		oRecyclerView.setLayoutManager(new LinearLayoutManager(oRootView.getContext()));
 
 		cMyRecyclerAdapter adapter =

@@ -91,13 +91,13 @@ public class Prostor_vyhodnoceni extends Fragment {
 			for (int i = 0; i < aVyhodnoceni.length(); i++) {
 				JSONObject item = aVyhodnoceni.getJSONObject(i);
 
-				String nName = item.getString("cName");
+				String cName_Full = item.getString("cName");
 				// Without a dot, indexOf returns -1 and substring throws. A non-numeric prefix
 				// makes valueOf throw. Either way the loop ends, and the rows built so far are
 				// kept.
-				String cName = nName.substring(0, nName.indexOf("."));
-				String cName_Mesiac = nName.substring(nName.indexOf(".")+1, nName.length());
-				cName = cData_Process.TranslateMonth(Integer.valueOf(cName))+" "+cName_Mesiac;
+				String cName = cName_Full.substring(0, cName_Full.indexOf("."));
+				String cName_Rok = cName_Full.substring(cName_Full.indexOf(".")+1, cName_Full.length());
+				cName = cData_Process.TranslateMonth(Integer.valueOf(cName))+" "+cName_Rok;
 				cMyRecyclerItem row = new cMyRecyclerItem(cName,false);
 
 
