@@ -40,8 +40,7 @@ public class cLogin extends AsyncTask<URL, Void, Boolean> {
     @Override
     protected Boolean doInBackground(URL... urls) {
         cMsg.Log("First connection test");
-        cGetData oMainInst = new cGetData();
-        oMainInst.GetServer(false);
+        new cGetData().GetServer(false);
         cGetData oGetData = new cGetData();
         if ( oGetData.Connect() )
         {
@@ -69,9 +68,7 @@ public class cLogin extends AsyncTask<URL, Void, Boolean> {
             }
             String cLevel = cData.substring( cApp.nLoginHeaderSize, cApp.nLoginHeaderSize + 1 );
             cMsg.Log("LOGIN LEVEL: " + cLevel);
-            cApp.nLoginLevel = Integer.parseInt( cLevel.toString() );
-            // Prijata data po LOGIN_OK a LEVEL jsou ciselnik
-            String cRec = cData.substring( cApp.nLoginHeaderSize + 1 );
+            cApp.nLoginLevel = Integer.parseInt( cLevel );
         }
         else
             return false;

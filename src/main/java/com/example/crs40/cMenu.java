@@ -26,8 +26,6 @@ public class cMenu {
             Dialog_Nastaveni.newInstance( R.layout.dialog_nastaveni, cApp.getAppContext().getString(R.string.action_settings) ).show(fM, "aa");
 
         } else if (nItemId == R.id.action_logout) {
-            FragmentManager fM = ((FragmentActivity) oActivity).getSupportFragmentManager();
-
             // CLEAR_TOP finishes the activities above an existing MainActivity; stored login data
             // is not cleared here.
             Intent oIntent = new Intent(oActivity.getApplicationContext(), MainActivity.class);

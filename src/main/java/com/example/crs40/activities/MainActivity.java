@@ -112,8 +112,7 @@ public class MainActivity extends myActivity {
                 // equals this value exactly. For example, [A, B, C] becomes [B, C, A]. cApp.cUrls
                 // needs at least three entries.
                 if (oLogin.getText().toString().trim().equals( "xqzv" )) {
-                    String cPom = "";
-                    cPom = cApp.cUrls[0];
+                    String cPom = cApp.cUrls[0];
                     cApp.cUrls[0] = cApp.cUrls[1];
                     cApp.cUrls[1] = cApp.cUrls[2];
                     cApp.cUrls[2] = cPom;

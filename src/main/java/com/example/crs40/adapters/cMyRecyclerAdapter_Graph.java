@@ -129,8 +129,7 @@ public class cMyRecyclerAdapter_Graph extends RecyclerView.Adapter<cMyRecyclerAd
         }
 
         //ORGANIZE data
-        BarDataSet set1;
-        set1 = new BarDataSet(entries, "");
+        BarDataSet set1 = new BarDataSet(entries, "");
         ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         // Colors and labels follow stack order: green for read, grey for not read.
         set1.setColors(new int[]{Color.rgb(70, 219, 65), Color.rgb(200, 200, 200)});

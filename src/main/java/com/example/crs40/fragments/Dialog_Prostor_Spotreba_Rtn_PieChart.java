@@ -164,8 +164,7 @@ public class Dialog_Prostor_Spotreba_Rtn_PieChart extends FullScreenDialog {
             // entries, indices 1 and 2 swap.
             if (array.size() > 3){
 
-                int maxiIndexB  =  array.size() - 2;
-                Collections.swap(array,1, maxiIndexB);
+                Collections.swap(array,1, array.size() - 2);
 
             }
 
@@ -189,9 +188,7 @@ public class Dialog_Prostor_Spotreba_Rtn_PieChart extends FullScreenDialog {
             for (int i = 0; i < yValsKeys.size(); i++) {
                 // The slice size is the nKNamer key itself. Keys 3 and 7 give slices in a 3:7
                 // ratio.
-                float value = yValsKeys.get(i);
-                String cnameVal = labelsRTN.get(i);
-                yEntrys.add(new PieEntry(value, cnameVal));
+                yEntrys.add(new PieEntry(yValsKeys.get(i), labelsRTN.get(i)));
             }
 
 

@@ -190,7 +190,6 @@ public class Dialog_RTN_Info extends FullScreenDialog {
 
         cMsg.Log("RTN NAMERY FOR OBJ_KEY: " + cApp.nObject_ID);
 
-        oHeader = new JSONObject();
         try {
 
             // The request is keyed by the app-wide object and room ids, not by nObj_Key from the

@@ -63,7 +63,6 @@ public class Dialog_o_aplikaci extends FullScreenDialog {
 
         // the server test runs only for this one user
         if (cApp.cUserName.toUpperCase().equals("DEVUSER")) {
-            JSONObject oJSONParams = new JSONObject();
             JSONObject oJSONFilter = new JSONObject();
             this.oRootView.findViewById(R.id.progressBarServer).setVisibility(View.VISIBLE);
 

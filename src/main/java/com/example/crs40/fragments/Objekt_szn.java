@@ -55,7 +55,6 @@ public class Objekt_szn extends Fragment {
     //------------------------------------------------------------------------------
     public void CreateProstoryList(final String filter) {
 
-        View v = oRootView;
         ArrayList<cMyRecyclerItem> oList = new ArrayList<>();
 
         try {
@@ -107,9 +106,9 @@ public class Objekt_szn extends Fragment {
             cMsg.Exception(e);
         }
 
-        RecyclerView recyclerView = v.findViewById(R.id.lstProstory);
+        RecyclerView recyclerView = oRootView.findViewById(R.id.lstProstory);
 
-        cMyRecyclerAdapter myRecyclerAdapter = new cMyRecyclerAdapter(v.getContext(), oList) {
+        cMyRecyclerAdapter myRecyclerAdapter = new cMyRecyclerAdapter(oRootView.getContext(), oList) {
             @Override
             public void OnClick(int position) {
                 Intent intent;
@@ -136,7 +135,7 @@ public class Objekt_szn extends Fragment {
         myRecyclerAdapter.setnItemLayout(R.layout.mylist_item);
         myRecyclerAdapter.setnHeaderLayout(R.layout.mylist_header_blue);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(v.getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(oRootView.getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         recyclerView.setAdapter(myRecyclerAdapter);

@@ -74,7 +74,6 @@ public class Objekty_info extends Fragment {
      * objects already added stay, and the totals cover only them.
      */
     public void CreateObjList(JSONArray JSONData){
-        View oRootView = this.oRootView;
         ArrayList<cMyRecyclerItem> oItemList = new ArrayList<>();
         int nCelkemOdecty = 0;
         int nCelkemOdecteno = 0;

@@ -64,7 +64,6 @@ public class Objekty_szn extends Fragment{
      */
     public void CreateObjOdectyList(JSONArray JSONData){
         cMsg.Log("CreateObjOdectyList");
-        View oRootView = this.oRootView;
         ArrayList<cMyRecyclerItem> oItemList = new ArrayList<>();
         try {
             cApp.nPocet_Objektu = JSONData.length();

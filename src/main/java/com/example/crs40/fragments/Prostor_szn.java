@@ -85,7 +85,6 @@ public class Prostor_szn extends Fragment {
 	 * The rows built before that point are still shown, which may be none.
 	 */
 	public void CreateMeridlaList (String cInfo) {
-		View rootView = oRootView;
 
 		cMsg.Log("CreateMeridlaList:" +cInfo);
 		ArrayList<cMyRecyclerItem> oList = new ArrayList<cMyRecyclerItem>();
@@ -190,10 +189,10 @@ public class Prostor_szn extends Fragment {
 		}
 
 
-		RecyclerView oRecyclerView = rootView.findViewById(R.id.lstProstory);
+		RecyclerView oRecyclerView = oRootView.findViewById(R.id.lstProstory);
 
 		cMyRecyclerAdapter_Meridla adapter =
-				new cMyRecyclerAdapter_Meridla(rootView.getContext(),oList){
+				new cMyRecyclerAdapter_Meridla(oRootView.getContext(),oList){
 					@Override
 					public void OnClick (int pozice) {
 						// oList is the same list handed to the adapter, so pozice indexes it
@@ -214,7 +213,7 @@ public class Prostor_szn extends Fragment {
 		adapter.setnItemLayout(R.layout.mylist_item_meridlo);
 		adapter.setnHeaderLayout(R.layout.mylist_header_blue);
 
-		oRecyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
+		oRecyclerView.setLayoutManager(new LinearLayoutManager(oRootView.getContext()));
 		oRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 		oRecyclerView.setAdapter(adapter);
 

@@ -77,7 +77,6 @@ public class Prostor_vyhodnoceni extends Fragment {
 	 * " abc".
 	 */
 	public void CreateVyhodnoceniList () {
-		View rootView = oRootView;
 
 		cMsg.Log("CreateaList_Vyhodnoceni szn:");
 		ArrayList<cMyRecyclerItem> oList = new ArrayList<cMyRecyclerItem>();
@@ -117,10 +116,10 @@ public class Prostor_vyhodnoceni extends Fragment {
 		}
 
 
-		RecyclerView oRecyclerView = rootView.findViewById(R.id.lstProstory);
+		RecyclerView oRecyclerView = oRootView.findViewById(R.id.lstProstory);
 
 		cMyRecyclerAdapter adapter =
-				new cMyRecyclerAdapter(rootView.getContext(),oList){
+				new cMyRecyclerAdapter(oRootView.getContext(),oList){
 					@Override
 					public void OnClick (int pozice) {
 						cMyRecyclerItem item = oList.get(pozice);
@@ -138,7 +137,7 @@ public class Prostor_vyhodnoceni extends Fragment {
 		adapter.setnItemLayout(R.layout.mylist_item);
 
 
-		oRecyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
+		oRecyclerView.setLayoutManager(new LinearLayoutManager(oRootView.getContext()));
 		oRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 		oRecyclerView.setAdapter(adapter);
 

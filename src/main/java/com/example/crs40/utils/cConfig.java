@@ -32,17 +32,14 @@ public class cConfig {
 //-------------------------------------------Get
     public static String Get(String cKey,String cDefault){
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(cApp.getAppContext());
-        sp.edit();
         return  sp.getString(cKey,cDefault);
     }
     public static int Get(String cKey,int nDefault){
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(cApp.getAppContext());
-        sp.edit();
         return  sp.getInt(cKey,nDefault);
     }
     public static boolean Get(String cKey,boolean lDefault){
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(cApp.getAppContext());
-        sp.edit();
 
         return  sp.getBoolean(cKey,lDefault);
     }

@@ -89,9 +89,7 @@ public class cData_Process {
         return cRet;
     }
     public static String FormatNumber(String c1){
-        String cRet;
-        cRet=c1.replace(".",",");
-        return cRet;
+        return c1.replace(".",",");
     }
 
 }
