@@ -154,11 +154,11 @@ public class cMyRecyclerAdapter  extends RecyclerView.Adapter<cMyRecyclerAdapter
 
         switch(nIcon)
         {
-            case 1: nIconRes = R.drawable.ic_warning_orange_32dp; break;
-            case 2: nIconRes = R.drawable.ic_thumb_down_grey_32dp; break;
-            case 3: nIconRes = R.drawable.ic_signal_wifi_off_grey_32dp; break;
-            case 4: nIconRes = R.drawable.ic_warning_red_32dp; break;
-            case 5: nIconRes = R.drawable.ic_check_green_32dp; break;
+            case WARNING: nIconRes = R.drawable.ic_warning_orange_32dp; break;
+            case DOWN: nIconRes = R.drawable.ic_thumb_down_grey_32dp; break;
+            case NOSIGNAL: nIconRes = R.drawable.ic_signal_wifi_off_grey_32dp; break;
+            case ERROR: nIconRes = R.drawable.ic_warning_red_32dp; break;
+            case CHECK: nIconRes = R.drawable.ic_check_green_32dp; break;
         }
 
         return nIconRes;

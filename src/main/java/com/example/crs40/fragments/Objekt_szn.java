@@ -89,15 +89,15 @@ public class Objekt_szn extends Fragment {
                 item.setnID4(o.getInt("Prost_ID"));
 
                 // rekneme, jaksi ikonu budeme chtit
-                item.setnRight_Icon(5);
+                item.setnRight_Icon(cMyRecyclerAdapter.CHECK);
 
-                // Icon priority: 5 by default, 1 when nLimit or nPlomby is positive, and 4
+                // Icon priority: CHECK by default, WARNING when nLimit or nPlomby is positive, and ERROR
                 // whenever nLimit1 is positive, because that check runs last.
                 if (o.getInt("nLimit") > 0 ||
                         o.getInt("nPlomby") > 0)
-                    item.setnRight_Icon(1);
+                    item.setnRight_Icon(cMyRecyclerAdapter.WARNING);
 
-                if (o.getInt("nLimit1") > 0) item.setnRight_Icon(4);
+                if (o.getInt("nLimit1") > 0) item.setnRight_Icon(cMyRecyclerAdapter.ERROR);
                 oList.add(item);
             }
 

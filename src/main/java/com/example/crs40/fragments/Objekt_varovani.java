@@ -92,9 +92,9 @@ public class Objekt_varovani  extends Fragment {
                         // the flat number and surname, adds the first name, and becomes
                         // cApp.cProstor_Name on click.
                         cMyRecyclerItem oItem = new cMyRecyclerItem(cDataManager.aObjekty_Varovani.getJSONObject(j).getString("Ulice").trim() + " " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("cPopis").trim() +", " +  getString(R.string.Cislo_bytu) + ": " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("cBytu").trim() + ", " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("Prijmeni").trim(), false);
-                        // Right icon 4 marks nDruh 0 rows. The nDruh 1 rows below get no icon and
-                        // the nDruh 2 rows get 1.
-                        oItem.setnRight_Icon(4);
+                        // Right icon ERROR marks nDruh 0 rows. The nDruh 1 rows below get no icon and
+                        // the nDruh 2 rows get WARNING.
+                        oItem.setnRight_Icon(cMyRecyclerAdapter.ERROR);
                         oItem.setcID1(getString(R.string.Cislo_bytu) + ": " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("cBytu").trim() + ", " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("Prijmeni").trim() + " " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("Jmeno").trim());
                         // nID3 and nID4 carry nUObj_Key and Prost_Key into cApp.nObject_ID and
                         // cApp.nProstor_ID when the row is tapped.
@@ -168,7 +168,7 @@ public class Objekt_varovani  extends Fragment {
                         cDataManager.aObjekty_Varovani.getJSONObject(j).getInt("nObj_Key") == cApp.nObject_Key) {
                     if (cDataManager.aObjekty_Varovani.getJSONObject(j).getInt("nDruh") == 2) {
                         cMyRecyclerItem oItem = new cMyRecyclerItem(cDataManager.aObjekty_Varovani.getJSONObject(j).getString("Ulice").trim() + " " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("cPopis").trim() +", " + getString(R.string.Cislo_bytu) + ": " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("cBytu").trim() + ", " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("Prijmeni").trim(), false);
-                        oItem.setnRight_Icon(1);
+                        oItem.setnRight_Icon(cMyRecyclerAdapter.WARNING);
                         oItem.setcID1(getString(R.string.Cislo_bytu) + ": " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("cBytu").trim() + ", " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("Prijmeni").trim() + " " + cDataManager.aObjekty_Varovani.getJSONObject(j).getString("Jmeno").trim());
                         oItem.setnID3(cDataManager.aObjekty_Varovani.getJSONObject(j).getInt("nUObj_Key"));
                         oItem.setnID4(cDataManager.aObjekty_Varovani.getJSONObject(j).getInt("Prost_Key"));

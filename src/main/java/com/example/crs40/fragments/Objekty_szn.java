@@ -75,17 +75,17 @@ public class Objekty_szn extends Fragment{
                 oItem.setnID2(oObj.getInt("nOblast_Key"));
                 oItem.setnID3(oObj.getInt("nObj_Key"));
                 oItem.setnID4(oObj.getInt("nID"));
-                // Later assignments win: icon 1 when nLimit > 1 or nPlomby > 0, 4 when nLimit is
-                // exactly 1, otherwise 5. For example, nLimit 1 with nPlomby 2 gives 4, and nLimit
-                // 3 gives 1.
-                oItem.setnRight_Icon(5);
+                // Later assignments win: WARNING when nLimit > 1 or nPlomby > 0, ERROR when nLimit
+                // is exactly 1, otherwise CHECK. For example, nLimit 1 with nPlomby 2 gives ERROR,
+                // and nLimit 3 gives WARNING.
+                oItem.setnRight_Icon(cMyRecyclerAdapter.CHECK);
                 if (oObj.getInt("nLimit") > 1 || oObj.getInt("nPlomby") > 0)
-                    oItem.setnRight_Icon(1);
+                    oItem.setnRight_Icon(cMyRecyclerAdapter.WARNING);
                 if (oObj.getInt("nLimit") == 1)
-                    oItem.setnRight_Icon(4);
-                // Left icon 2 marks objects whose nNacteno is 0.
+                    oItem.setnRight_Icon(cMyRecyclerAdapter.ERROR);
+                // Left icon DOWN marks objects whose nNacteno is 0.
                 if (oObj.getInt("nNacteno") == 0){
-                    oItem.setnLeft_Icon(2);
+                    oItem.setnLeft_Icon(cMyRecyclerAdapter.DOWN);
                 }
 
                 oItemList.add(oItem);

@@ -77,7 +77,7 @@ public class Objekty_varovani extends Fragment {
                             cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Prijmeni").trim(), false);
                     // Only this group and the nDruh 2 group set a right icon. Rows with nDruh 1
                     // keep the default.
-                    oItem.setnRight_Icon(4);
+                    oItem.setnRight_Icon(cMyRecyclerAdapter.ERROR);
 
                     // cID1 becomes cApp.cProstor_Name on click, in the form "<flat label>:
                     // <cBytu>, <Prijmeni> <Jmeno>".
@@ -148,7 +148,7 @@ public class Objekty_varovani extends Fragment {
                             getString(R.string.Cislo_bytu)                                                          + ": " +
                             cDataManager.aObjekty_Varovani.getJSONObject(i).getString("cBytu").trim()               + ", " +
                             cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Prijmeni").trim(), false);
-                    oItem.setnRight_Icon(1);
+                    oItem.setnRight_Icon(cMyRecyclerAdapter.WARNING);
 
                     oItem.setcID1(getString(R.string.Cislo_bytu) + ": " +
                             cDataManager.aObjekty_Varovani.getJSONObject(i).getString("cBytu").trim()               + ", " +

@@ -136,9 +136,9 @@ public class Prostor_varovani extends Fragment {
 				cMyRecyclerItem oItem = new cMyRecyclerItem(getString(R.string.druh) + ": " +
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Druh").trim() + ", "+
 						getString(R.string.VyrC)+" "+ cDataManager.aObjekty_Varovani.getJSONObject(i).getString("VyrC").trim(), false);
-					// The icon is a plain number here, not a drawable ID. nDruh 1 rows set no
+					// The icon is an adapter icon code, not a drawable ID. nDruh 1 rows set no
 					// icon.
-					oItem.setnRight_Icon(4);
+					oItem.setnRight_Icon(cMyRecyclerAdapter.ERROR);
 					oItem.setcID1(getString(R.string.Cislo_bytu) + ": " +
 							cDataManager.aObjekty_Varovani.getJSONObject(i).getString("cBytu").trim() + ", " +
 							cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Prijmeni").trim() + " "+
@@ -198,7 +198,7 @@ public class Prostor_varovani extends Fragment {
 				cMyRecyclerItem oItem = new cMyRecyclerItem(getString(R.string.druh)+": "+
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Druh").trim()+", "+
 						getString(R.string.VyrC)+" "+ cDataManager.aObjekty_Varovani.getJSONObject(i).getString("VyrC").trim(), false);
-				oItem.setnRight_Icon(1);
+				oItem.setnRight_Icon(cMyRecyclerAdapter.WARNING);
 				oItem.setcID1(getString(R.string.Cislo_bytu) + ": " +
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getString("cBytu").trim() + ", " +
 						cDataManager.aObjekty_Varovani.getJSONObject(i).getString("Prijmeni").trim() + " "+
