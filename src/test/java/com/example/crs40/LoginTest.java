@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 to 5: the login screen, logging in and the server list. */
+/** The login screen, logging in and the server list. */
 public class LoginTest extends StandIn {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, the menu, and job 10, a request that fails. */
+/** The menu, and a request that fails. */
 public class MenuTest extends StandIn {
 
     @Test

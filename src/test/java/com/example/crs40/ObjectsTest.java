@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7 and 10: the objects and object screens as the manager sees them. */
+/** The objects and object screens as the manager sees them. */
 public class ObjectsTest extends StandIn {
 
     /** The y values of a chart's first data set (of a stacked bar its first part), once it has data. */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8, the space screen, reached by the manager (flat 1 of Dlouhá 12) and by its tenant. */
+/** The space screen, reached by the manager (flat 1 of Dlouhá 12) and by its tenant. */
 public class ProstorTest extends StandIn {
     static final List<String> FLAT_WARNINGS = Arrays.asList("Nadměrná spotřeba WC - počet: 1", "Druh: SV, Výr. č. S1001",
             "Vysoká spotřeba - počet: 0", "Porušená plomba - počet: 1", "Druh: RTN, Výr. č. R1002");
