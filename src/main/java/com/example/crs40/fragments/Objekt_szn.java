@@ -58,46 +58,46 @@ public class Objekt_szn extends Fragment {
         ArrayList<cMyRecyclerItem> oList = new ArrayList<>();
 
         try {
-            JSONObject o;
-            JSONArray a = cDataManager.aProstoryList;
+            JSONObject oProstor;
+            JSONArray aProstory = cDataManager.aProstoryList;
 
             int i;
 
             // This counts every row of aProstoryList, including any that fail to parse below.
-            cApp.nPocet_Prostoru = a.length();
+            cApp.nPocet_Prostoru = aProstory.length();
             cMsg.Log("pocet prostoru: " + cApp.nPocet_Prostoru);
 
-            for (i=0; i < a.length(); i++) {
-                o = a.getJSONObject(i);
-                String cName = cData_Process.GetJmenoUzivatele(o.getString("Jmeno").trim(),
-                        o.getString("Prijmeni").trim(),
-                        o.getString("Titul").trim());
+            for (i=0; i < aProstory.length(); i++) {
+                oProstor = aProstory.getJSONObject(i);
+                String cName = cData_Process.GetJmenoUzivatele(oProstor.getString("Jmeno").trim(),
+                        oProstor.getString("Prijmeni").trim(),
+                        oProstor.getString("Titul").trim());
                 // The caption joins the flat number and the name built by GetJmenoUzivatele. Every
                 // key read in this loop must exist, or parsing stops here.
                 cMyRecyclerItem item = new cMyRecyclerItem(getString(R.string.Cislo_bytu) + " " +
-                                                            o.getString("cBytu").trim() +
+                                                            oProstor.getString("cBytu").trim() +
                                                             "  " +
                                                             cName,
                                                             false);
 
                 // tady ulozime ID prostoru...
-                item.setnID1(o.getInt("nCT_ID"));
-                item.setnID2(o.getInt("nOblast_Key"));
+                item.setnID1(oProstor.getInt("nCT_ID"));
+                item.setnID2(oProstor.getInt("nOblast_Key"));
 
                 // nID4 holds Prost_ID, which the click handler passes on as cApp.nProstor_ID.
-                item.setnID3(o.getInt("Obj_Key"));
-                item.setnID4(o.getInt("Prost_ID"));
+                item.setnID3(oProstor.getInt("Obj_Key"));
+                item.setnID4(oProstor.getInt("Prost_ID"));
 
                 // rekneme, jaksi ikonu budeme chtit
                 item.setnRight_Icon(cMyRecyclerAdapter.CHECK);
 
                 // Icon priority: CHECK by default, WARNING when nLimit or nPlomby is positive, and ERROR
                 // whenever nLimit1 is positive, because that check runs last.
-                if (o.getInt("nLimit") > 0 ||
-                        o.getInt("nPlomby") > 0)
+                if (oProstor.getInt("nLimit") > 0 ||
+                        oProstor.getInt("nPlomby") > 0)
                     item.setnRight_Icon(cMyRecyclerAdapter.WARNING);
 
-                if (o.getInt("nLimit1") > 0) item.setnRight_Icon(cMyRecyclerAdapter.ERROR);
+                if (oProstor.getInt("nLimit1") > 0) item.setnRight_Icon(cMyRecyclerAdapter.ERROR);
                 oList.add(item);
             }
 

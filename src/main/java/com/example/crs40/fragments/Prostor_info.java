@@ -153,7 +153,7 @@ public class Prostor_info extends Fragment {
                 // A BarEntry with one stacked value serves as a plain line point at val + 0.1.
                 // Example: nKNamer 0 plots at 0.1. The x index i is also the index into
                 // ActualVals, which the axis formatter needs.
-                yVals.add(new BarEntry(i, new float[]{val+(float)0.1}));
+                yVals.add(new BarEntry(i, new float[]{val+0.1f}));
                 ActualVals[i] = xValues.get(i);
             }
 
@@ -417,7 +417,7 @@ public class Prostor_info extends Fragment {
             for (int i = 0; i < yValues.size(); i++) {
                 int val = yValues.get(i);
                 // stacked bar: read part and remaining unread part up to 100 %
-                yVals.add(new BarEntry(i, new float[]{val+(float)0.1, 100-val}));
+                yVals.add(new BarEntry(i, new float[]{val+0.1f, 100-val}));
                 ActualVals[i] = xValues.get(i);
             }
 

@@ -105,7 +105,7 @@ public class Prostor_szn extends Fragment {
 
 				switch (item.getString("Druh").trim()){
 					case "RTN":
-						row.setcName(item.getString("Mistnost").trim().trim());
+						row.setcName(item.getString("Mistnost").trim());
 						if(item.getInt("nPlomby")>0) row.setnRight_Icon(R.drawable.ic_warning_orange_16dp);
 
 						if (!item.isNull("nNamer")){

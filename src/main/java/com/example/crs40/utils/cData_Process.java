@@ -51,20 +51,20 @@ public class cData_Process {
         return cRet;
     }
 
-    public static String GetJmenoUzivatele(String cSurname, String cFirstName, String cTitle){
+    public static String GetJmenoUzivatele(String cFirstName, String cSurname, String cTitle){
         String cRet;
         String cLName;
         String cLGName;
 
 
-        cFirstName=cFirstName.trim().toLowerCase();
-        if(!cFirstName.isEmpty())
-            cFirstName=cFirstName.substring(0,1).toUpperCase()+cFirstName.substring(1);
+        cSurname=cSurname.trim().toLowerCase();
+        if(!cSurname.isEmpty())
+            cSurname=cSurname.substring(0,1).toUpperCase()+cSurname.substring(1);
 
         cLName="";
-        if(!cSurname.trim().isEmpty()) {
-            cSurname=cSurname.trim().toLowerCase();
-            cLName=cSurname.substring(0,1).toUpperCase()+cSurname.substring(1);
+        if(!cFirstName.trim().isEmpty()) {
+            cFirstName=cFirstName.trim().toLowerCase();
+            cLName=cFirstName.substring(0,1).toUpperCase()+cFirstName.substring(1);
         }
 
         cLGName="";
@@ -73,7 +73,7 @@ public class cData_Process {
             cLGName=cTitle.substring(0,1).toUpperCase()+cTitle.substring(1);
         }
 
-        cRet=cFirstName +" "+cLName.trim()+(cLGName.trim().length()>0?", "+cLGName.trim():"");
+        cRet=cSurname +" "+cLName.trim()+(cLGName.trim().length()>0?", "+cLGName.trim():"");
 
         return cRet;
     }
