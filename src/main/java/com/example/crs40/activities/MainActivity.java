@@ -95,8 +95,7 @@ public class MainActivity extends myActivity {
                 // triggers the auto-login at the end of onCreate.
                 cApp.lFirstLogin = false;
 
-                cLogin oLogin2 = new cLogin(oLogin.getText().toString(), oPswd.getText().toString(), MainActivity.this);
-                oLogin2.execute();
+                new cLogin(oLogin.getText().toString(), oPswd.getText().toString(), MainActivity.this).execute();
 
             }
         });
