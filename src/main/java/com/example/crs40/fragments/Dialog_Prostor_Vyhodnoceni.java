@@ -294,10 +294,9 @@ public class Dialog_Prostor_Vyhodnoceni extends FullScreenDialog {
 
             if ((jObj.isNull("nP_SS") == false) && (bInfoTeplo == true)) {
 
-                String cLog = "ma teplo";
-                cMsg.Log(cLog);
+                cMsg.Log("ma teplo");
 
-                ImageView cImageObrn = oRootView.findViewById(R.id.imgTeplo_Palec);
+                ImageView imgTeplo = oRootView.findViewById(R.id.imgTeplo_Palec);
 
                 // The threshold is 75 % of nProstoru. With nProstoru 20, nP_SS must exceed 15.
                 if (jObj.getDouble("nP_SS") > jObj.getInt("nProstoru")*0.75) {
@@ -306,13 +305,13 @@ public class Dialog_Prostor_Vyhodnoceni extends FullScreenDialog {
                     // This reads nP_KSpot, a different key from the nPM_KSpot tested at the top.
                     // If it is missing, the outer catch applies.
                     if (jObj.getDouble("nP_KSpot") > 20){
-                        cImageObrn.setImageResource(R.drawable.ic_iconmonstr_thumb_12_down);
+                        imgTeplo.setImageResource(R.drawable.ic_iconmonstr_thumb_12_down);
                     } else{
-                        cImageObrn.setImageResource(R.drawable.ic_iconmonstr_thumb_10);
+                        imgTeplo.setImageResource(R.drawable.ic_iconmonstr_thumb_10);
                     }
 
                 }else{
-                    cImageObrn.setImageResource(R.drawable.ic_iconmonstr_thumb_10);
+                    imgTeplo.setImageResource(R.drawable.ic_iconmonstr_thumb_10);
                 }
 
 

@@ -127,7 +127,6 @@ public class Dialog_Vod_Info extends FullScreenDialog {
                 cMsg.Exception(e);
             }
         }
-        JSONObject aUsers=new JSONObject();
         cMsg.Log("VOD NAMERY : " + cApp.nProstor_ID);
         JSONObject oMeridloJSON = new JSONObject();
         try {

@@ -406,7 +406,7 @@ public class Prostor_info extends Fragment {
                     xValues.add(cDataManager.aNameryAll.getJSONObject(i).getString("cD"));
 
                     if (cDataManager.aNameryAll.getJSONObject(i).getString("cA").equals("A")) {
-                        String bbb = cDataManager.aNameryAll.getJSONObject(i).getString("Date");
+                        String cDate = cDataManager.aNameryAll.getJSONObject(i).getString("Date");
                     }
                 }
 
